@@ -1,0 +1,99 @@
+package cn.garbevel.bxtapp.home.presentation.creator.creatorcontent;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.android.base.app.fragment.BaseListFragment;
+
+import cn.garbevel.bxtapp.aichat.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * Base for ArticleListFragment that ties it to a fragment component; injection happens once, on
+ * the first onAttach, before subclass attach code that follows super.onAttach.
+ */
+public abstract class Hilt_ArticleListFragment<T> extends BaseListFragment<T> implements GeneratedComponentManager<Object> {
+
+    private ContextWrapper componentContext;
+    private volatile FragmentComponentManager componentManager;
+
+    private final Object componentManagerLock = new Object();
+
+    /**
+     * A non-null componentContext means injection already ran, so this is safe to call from both
+     * onAttach overloads.
+     */
+    private void injectArticleListFragment() {
+        if (this.componentContext == null) {
+            this.componentContext = new e_2(super.getContext(), this);
+            ((ArticleListFragmentInjector) generatedComponent()).inject((ArticleListFragment) this);
+        }
+    }
+
+    @Override // dagger.hilt.internal.GeneratedComponentManager
+    public final Object generatedComponent() {
+        // Double-checked locking; volatile guarantees one manager and safe publication to other
+        // threads.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Null until the first attach has stored the wrapped context.
+        return this.componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
+        // Keeps the base factory when no fragment factory is supplied.
+        return factory != null ? factory : super.getDefaultViewModelProviderFactory();
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        injectArticleListFragment();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return LayoutInflater.from(new e_2(inflater, this));
+    }
+
+    @Override
+    @CallSuper
+    @MainThread
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        boolean sameActivity;
+        // Only a first attach or the same activity passes; attaching to another activity throws.
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
+            sameActivity = false;
+        } else {
+            sameActivity = true;
+        }
+        Preconditions.checkArgument(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectArticleListFragment();
+    }
+}

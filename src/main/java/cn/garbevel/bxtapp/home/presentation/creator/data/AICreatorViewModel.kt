@@ -1,0 +1,134 @@
+package cn.garbevel.bxtapp.home.presentation.creator.data
+
+import android.util.Log
+
+import androidx.hilt.lifecycle.ViewModelInject
+
+import cn.garbevel.bxtapp.aichat.aiDrawImageErrorDetails
+import cn.garbevel.library.net.exception.ApiErrorException
+
+import com.android.base.app.mvvm.RxViewModel
+import com.android.base.concurrent.SchedulerProvider
+import com.app.base.data.app.AppDataSource
+
+/**
+ * Results reach the caller only through onResponse callbacks; no stream or state is exposed.
+ */
+class AICreatorViewModel @ViewModelInject constructor(
+    val appDataSource: AppDataSource,
+    private val repository: AICreatorRepository,
+    private val schedulerProvider: SchedulerProvider
+) : RxViewModel() {
+
+    fun listArticle(cursor: String, onResponse: (data: ArticleListData) -> Unit) {
+        // The page size is fixed at 50, and the cursor selects the page.
+        val request = AIRecordListRequest(cursor, 50)
+        repository.listArticle(request)
+            .s(io.reactivex.o0.a.b())
+            .o(io.reactivex.i0.b.a.a())
+            .autoDispose()
+            .a({ response ->
+                onResponse(response.f(ArticleListData()))
+            }, {
+                // Any failure is reported as an empty ArticleListData, so a caller cannot tell an
+                // error from an empty page.
+                onResponse(ArticleListData())
+            })
+    }
+
+    fun deleteArticle(ids: List<String>, onResponse: (success: Boolean) -> Unit) {
+        repository.deleteArticle(ids)
+            .s(io.reactivex.o0.a.b())
+            .o(io.reactivex.i0.b.a.a())
+            .autoDispose()
+            .a({
+                onResponse(true)
+            }, {
+                // The response body is ignored; only success or failure is reported.
+                onResponse(false)
+            })
+    }
+
+
+    fun aiDrawImage(
+        limit: Int,
+        prompt: String,
+        size: String,
+        ty: Int,
+        onResponse: (data: AIDrawImageData) -> Unit
+    ) {
+        val request = AIDrawImageRequest(limit, prompt, size, ty)
+        repository.aiDrawImage(request)
+            .s(io.reactivex.o0.a.b())
+            .o(io.reactivex.i0.b.a.a())
+            .autoDispose()
+            .a({ response ->
+                onResponse(response.f(AIDrawImageData()))
+            }, { throwable ->
+                var errorCode = -1
+                // These defaults of -1 and an empty message stay unless the callback below runs; a
+                // non-API throwable reaches it as null.
+                var errorMessage = ""
+                // Fills in code and message when the failure is an API error
+                (throwable as? ApiErrorException).aiDrawImageErrorDetails { code, message ->
+                    errorCode = code
+                    errorMessage = message
+                }
+                // Errors also arrive through onResponse, so callers must check errorCode rather
+                // than expect a separate error path.
+                onResponse(AIDrawImageData(errorCode = errorCode, errorMessage = errorMessage))
+            })
+    }
+
+    fun listAIDrawingImage(
+        pageName: String,
+        id: String,
+        onResponse: (data: AIDrawImageData) -> Unit
+    ) {
+        repository.listAIDrawingImage(id)
+            .s(io.reactivex.o0.a.b())
+            .o(io.reactivex.i0.b.a.a())
+            .autoDispose()
+            .a({ response ->
+                onResponse(response.f(AIDrawImageData()))
+            }, {
+                // On failure this only logs, and onResponse is never called.
+                Log.e(pageName, "listAIDrawingImage failed", it)
+            })
+    }
+
+
+    fun loadAIDrawList(
+        cursor: String,
+        onResponse: (data: AIDrawImageListData) -> Unit
+    ) {
+        val request = AIRecordListRequest(cursor, 50)
+        repository.loadAIDrawList(request)
+            .s(io.reactivex.o0.a.b())
+            .o(io.reactivex.i0.b.a.a())
+            .autoDispose()
+            .a({ response ->
+                onResponse(response.f(AIDrawImageListData()))
+            }, {
+                onResponse(AIDrawImageListData())
+            })
+    }
+
+    fun delDrawResources(
+        ids: List<String>,
+        onResponse: (data: Any?) -> Unit
+    ) {
+        repository.delDrawResources(ids)
+            .s(io.reactivex.o0.a.b())
+            .o(io.reactivex.i0.b.a.a())
+            .autoDispose()
+            .a({ response ->
+                onResponse(response.f(Any()))
+            }, {
+                // A null value signals failure, while success passes the response or a fresh
+                // Any().
+                onResponse(null)
+            })
+    }
+
+}

@@ -1,0 +1,47 @@
+package cn.garbevel.bxtapp.login
+
+import androidx.lifecycle.Observer
+import cn.garbevel.bxtapp.event.LiveBusHolder
+import com.android.sdk.social.common.SocialResult
+import com.app.base.AppContext
+import com.app.base.data.models.User
+
+/**
+ * Casts each value to SocialResult<String> without checking. A null value is ignored.
+ */
+class WechatAuthObserver<T>(private val activity: WechatLoginActivity) : Observer<T> {
+    override fun onChanged(t: T) {
+
+        (t as SocialResult<String>?)?.let {
+            // A failed or empty result does nothing and shows no message.
+            if (it.isSuccess() && it.hasResult()) {
+                activity.showLoadingDialog(
+                    hintText = "登录中...", outside = false, canCancel = true
+                )
+                // "page_login" is the registry key that the activity observes through
+                // ResourceObserver.
+                activity.vm.wechatLogin(
+                    pageName = "page_login", code = it.result
+                ) { loginResponseData ->
+                    activity.dismissLoadingDialog()
+                    // The response user keeps the stored user's sk, and its token comes from the
+                    // response.
+                    val user = AppContext.getAppDataSource().user()
+                    loginResponseData.user?.apply {
+                        this.sk = user.sk
+                        this.token = loginResponseData.token
+                        AppContext.getAppDataSource().saveUser(this)
+                        // Posted only after saveUser, because UserInfoFragment re-reads the stored
+                        // user when this arrives.
+                        LiveBusHolder.liveBus.getMutableLiveData<User>("receive_user_info_update")
+                            .postValue(this)
+                    }
+                    // Finishes even when the response carries no user, which leaves the stored
+                    // user unchanged.
+                    activity.finish()
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,102 @@
+package cn.garbevel.bxtapp.login
+
+import android.os.Bundle
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import cn.garbevel.bxtapp.data.MainViewModel
+import cn.garbevel.bxtapp.main.R
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.android.base.app.activity.BaseActivity
+import com.android.base.utils.android.CompatDelegate
+import com.android.base.utils.android.views.onClick
+import com.android.sdk.social.wechat.WeChatManager
+import com.app.base.AppContext
+import com.app.base.app.AppPrefs
+import com.app.base.livedata.base.PageLiveDataRegistry
+import com.app.base.widget.dialog.MessageDialog
+import com.qmuiteam.qmui.b.c_2
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+/**
+ * Reached through the "/app_main/login" route. Login runs in two stages: the WeChat auth result
+ * arrives first, then the app's own login call.
+ */
+@AndroidEntryPoint
+@Route(path = "/app_main/login")
+class WechatLoginActivity : BaseActivity() {
+
+    /**
+     * Internal so that WechatAuthObserver can call wechatLogin on this activity's view model.
+     */
+    internal val vm by viewModels<MainViewModel>()
+
+    @Inject
+    lateinit var appConfig: AppPrefs
+
+    override fun getLayoutId() = R.layout.activity_wechat_login
+
+    override fun initialize(savedInstanceState: Bundle?) {
+        super.initialize(savedInstanceState)
+        CompatDelegate.requestTransparentStatusBar(this)
+        CompatDelegate.setDarkStatusIcon(this)
+    }
+
+    override fun setUpViews(bundle: Bundle?) {
+        super.setUpViews(bundle)
+        // The checkbox is read on every click, so unticking it after an earlier attempt blocks the
+        // next one.
+        this.findViewById<ConstraintLayout>(R.id.cl_login).onClick {
+            // Login starts only after the user agreement and privacy policy are accepted
+            if (!this.findViewById<CheckBox>(R.id.accountCbReadDeclare).isChecked) {
+                MessageDialog.show("请先同意用户协议和隐私政策")
+            } else {
+                // Clicks arrive on the main thread, so the runnable runs at once rather than being
+                // queued.
+                runOnUiThread(WechatAuthRunnable(this))
+            }
+        }
+        this.findViewById<TextView>(R.id.accountWxTvDes1)
+            .onClick {
+                // Opens the user agreement page in the in-app browser route.
+                AppContext.getAppRouter().build("/app_browser/browser")
+                    .withString(
+                        "url_key",
+                        "https://www.app-site.example/legal/user_protocol"
+                    )
+                    .navigation()
+            }
+        // Opens the privacy policy page in the same browser route.
+        c_2.a(this.findViewById<TextView>(R.id.accountWxTvDes2), 0L, { _: View ->
+            AppContext.getAppRouter().build("/app_browser/browser")
+                .withString(
+                    "url_key",
+                    "https://www.app-site.example/legal/private_rule_android"
+                )
+                .navigation()
+        }, 1)
+
+        // Bound to this activity's lifecycle, so auth results stop being delivered once it is
+        // destroyed.
+        WeChatManager.getInstance().authResult().observe(this, WechatAuthObserver(this))
+        // The key must match getPageName() and the pageName passed to wechatLogin.
+        // ResourceObserver dismisses the loading dialog for anything posted here.
+        PageLiveDataRegistry.get("page_login").observe(
+            this,
+            ResourceObserver(this)
+        )
+    }
+
+    /**
+     * Shares the "page_login" key with the registry lookup above.
+     */
+    override fun getPageName() = "page_login"
+    override fun isSwipeBackEnabled() = false
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+}

@@ -1,0 +1,42 @@
+package cn.garbevel.bxtapp.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import cn.garbevel.bxtapp.aichat.dp
+import cn.garbevel.bxtapp.data.model.DanMuData
+import cn.garbevel.bxtapp.main.R
+
+import com.android.base.imageloader.ImageLoader
+
+import kotlinx.android.synthetic.main.dan_mu_view.view.*
+
+class DanMuView @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    private var displayText = ""
+
+    init {
+        View.inflate(context, R.layout.dan_mu_view, this)
+    }
+
+    // Measures the text from the last setData. Before that, only the dp(32) and dp(8) padding is
+    // returned.
+    fun getTextWidth(): Int {
+        val w = tvUserName.paint.measureText(displayText)
+        return (w + dp(32) + dp(8)).toInt()
+    }
+
+    fun setData(data: DanMuData) {
+        // A null vip puts the literal text null after the nick and two spaces.
+        displayText = "" + data.nick + "  " + data.vip?.danMu
+        ImageLoader.getInstance().display(ivAvatar, data.hurl)
+        tvUserName.text = displayText
+    }
+}

@@ -1,0 +1,18 @@
+package com.app.base.debug
+
+import com.app.base.widget.dialog.ConfirmDialog
+
+internal class RestartPromptBlock(
+    val thisRun: DebugFragment,
+    val isChecked: Boolean
+) : (ConfirmDialog) -> Unit {
+    /**
+     * Both callbacks receive this block, giving them thisRun and isChecked.
+     */
+    override fun invoke(dialog: ConfirmDialog) {
+        dialog.setTitle("提示")
+        dialog.setMessage("切换环境需要重启，确定要重启吗？")
+        dialog.onConfirm(RestartConfirmCallback(this))
+        dialog.onCancel(RestartCancelCallback(this))
+    }
+}
