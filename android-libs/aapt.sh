@@ -14,7 +14,7 @@ packages=(com.app.base)
 for aar in "$OUT"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$OUT/aar/$name"
-  if [ ! -f "$dir/.done" ]; then
+  if [ ! -f "$dir/.unzipped" ]; then
     rm -rf "$dir" && mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     if [ -d "$dir/res" ]; then
@@ -22,11 +22,11 @@ for aar in "$OUT"/aars/*.aar; do
         -e 's/<attr format="[a-z|]+" name="android:/<attr name="android:/g' \
         -e 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g'
     fi
+    # META-INF/*.kotlin_module stays: kotlinc finds the libraries' top-level functions through it
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      # exit 11: the jar holds no entries besides META-INF
-      [ -f "$jar" ] && { unzip -q -o "$jar" -d "$OUT/classes" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; }
+      [ -f "$jar" ] && { unzip -q -o "$jar" -d "$OUT/classes" -x 'META-INF/MANIFEST.MF' 2>/dev/null || [ $? -eq 11 ]; }
     done
-    touch "$dir/.done"
+    touch "$dir/.unzipped"
   fi
   if [ -d "$dir/res" ] && [ -s "$dir/R.txt" ]; then
     res_args+=(-S "$dir/res")
