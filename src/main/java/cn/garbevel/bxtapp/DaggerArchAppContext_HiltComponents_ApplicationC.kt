@@ -50,9 +50,9 @@ import cn.garbevel.bxtapp.setting.customerservice.CustomerServiceViewModel_Assis
 import cn.garbevel.bxtapp.setting.customerservice.data.CustomerServiceApi
 import cn.garbevel.bxtapp.setting.customerservice.data.CustomerServiceRepository
 import cn.garbevel.bxtapp.subscription.SubscriptionActivity
-import cn.garbevel.bxtapp.subscription.SubscriptionNavigator
-import cn.garbevel.bxtapp.subscription.SubscriptionPresenter
-import cn.garbevel.bxtapp.subscription.SubscriptionTracker
+import cn.garbevel.bxtapp.subscription.VipPackageBinder
+import cn.garbevel.bxtapp.subscription.VipFeatureItemAdapter
+import cn.garbevel.bxtapp.subscription.VipCommentBinder
 import cn.garbevel.bxtapp.subscription.SubscriptionViewModelFactory
 import cn.garbevel.bxtapp.subscription.SubscriptionViewModel_AssistedFactory
 import cn.garbevel.library.net.RetrofitHelp
@@ -80,6 +80,8 @@ import cn.garbevel.bxtapp.ActivityComponentBuilder
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import cn.garbevel.bxtapp.FragmentComponentBuilder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.MapBuilder
 import dagger.internal.MemoizedSentinel
@@ -205,7 +207,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             synchronized(local) {
                 local = appDataSourceInstance
                 if (local is MemoizedSentinel) {
-                    val context: Context = dagger.hilt.android.b.b.b.b(applicationContextHolder)
+                    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextHolder)
                     val retrofitHelp = getRetrofitHelp()
                     // The scheduler provider is resolved here but not handed to the repository.
                     getSchedulerProvider()
@@ -261,7 +263,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             synchronized(local) {
                 local = storageManagerInstance
                 if (local is MemoizedSentinel) {
-                    local = StorageManager(dagger.hilt.android.b.b.b.b(applicationContextHolder))
+                    local = StorageManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextHolder))
                     DoubleCheck.reentrantCheck(storageManagerInstance, local)
                     storageManagerInstance = local
                 }
@@ -446,7 +448,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 Collections.singleton(
                     ViewModelFactoryModules_ActivityModule_ProvideFactoryFactory.provideFactory(
                         originActivity,
-                        dagger.hilt.android.b.b.b.a(applicationContextHolder),
+                        ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextHolder),
                         createViewModelFactoryMap()
                     )
                 )
@@ -458,12 +460,12 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             }
 
             override fun injectSubscriptionActivity(subscriptionActivity: SubscriptionActivity) {
-                // mainNavigator is this component's memoized MainNavigator. The three objects
+                // mMainNavigator is this component's memoized MainNavigator. The three objects
                 // below are new on every injection and are built from originActivity.
-                subscriptionActivity.mainNavigator = getActivityInjector()
-                subscriptionActivity.vipFeatureBinder = SubscriptionPresenter(originActivity)
-                subscriptionActivity.vipPackageBinder = SubscriptionNavigator(originActivity)
-                subscriptionActivity.commentBinder = SubscriptionTracker(originActivity)
+                subscriptionActivity.mMainNavigator = getActivityInjector()
+                subscriptionActivity.vipFeatureBinder = VipFeatureItemAdapter(originActivity)
+                subscriptionActivity.vipPackageBinder = VipPackageBinder(originActivity)
+                subscriptionActivity.commentBinder = VipCommentBinder(originActivity)
             }
 
             override fun injectWechatLoginActivity(wechatLoginActivity: WechatLoginActivity) {
@@ -479,7 +481,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             }
 
             override fun injectGuideActivity(guideActivity: GuideActivity) {
-                guideActivity.mainNavigator = getActivityInjector()
+                guideActivity.mMainNavigator = getActivityInjector()
             }
 
             override fun injectGalleryActivity(galleryActivity: GalleryActivity) {
@@ -490,7 +492,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             }
 
             override fun injectAIChatActivity(aiChatActivity: AIChatActivity) {
-                aiChatActivity.mainNavigator = getActivityInjector()
+                aiChatActivity.mMainNavigator = getActivityInjector()
             }
 
             /**
@@ -810,7 +812,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     Collections.singleton(
                         ViewModelFactoryModules_FragmentModule_ProvideFactoryFactory.provideFactory(
                             fragment,
-                            dagger.hilt.android.b.b.b.a(applicationContextHolder),
+                            ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextHolder),
                             createViewModelFactoryMap()
                         )
                     )
@@ -820,15 +822,15 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
 
                 override fun injectBxtFragment(bxtFragment: BxtFragment) {
-                    bxtFragment.mainNavigator = getActivityInjector()
+                    bxtFragment.mMainNavigator = getActivityInjector()
                 }
 
                 override fun injectUserInfoFragment(userInfoFragment: UserInfoFragment) {
-                    userInfoFragment.mainNavigator = getActivityInjector()
+                    userInfoFragment.mMainNavigator = getActivityInjector()
                 }
 
                 override fun injectSettingsFragment(settingsFragment: SettingsFragment) {
-                    settingsFragment.mainNavigator = getActivityInjector()
+                    settingsFragment.mMainNavigator = getActivityInjector()
                 }
 
                 override fun injectAIDrawFragment(aiDrawFragment: AIDrawFragment) {
@@ -840,11 +842,11 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 override fun injectAssistantFragment(assistantFragment: AssistantFragment) {
                     // Both binders are new objects on every injection. The item binder receives
                     // its navigator before it is handed to the fragment.
-                    assistantFragment.topBinder = AssistantTopBinder()
+                    assistantFragment.mAssistantTopBinder = AssistantTopBinder()
 
                     val itemBinder = AssistantItemBinder()
-                    itemBinder.mainNavigator = getActivityInjector()
-                    assistantFragment.itemBinder = itemBinder
+                    itemBinder.mMainNavigator = getActivityInjector()
+                    assistantFragment.mAssistantItemBinder = itemBinder
                 }
 
                 override fun injectAIChatFragment(aiChatFragment: AIChatFragment) {

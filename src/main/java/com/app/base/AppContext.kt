@@ -58,13 +58,13 @@ import javax.inject.Inject
 abstract class AppContext : BaseAppContext() {
 
     @Inject
-    lateinit var injectedServiceProvider: Lazy<AppPrefs>
+    lateinit var appPrefs: Lazy<AppPrefs>
 
     @Inject
     lateinit var appDataSource: Lazy<AppDataSource>
 
     @Inject
-    lateinit var retrofitHelperProvider: Lazy<RetrofitHelp>
+    lateinit var retrofitHelp: Lazy<RetrofitHelp>
 
     @Inject
     lateinit var appRouter: Lazy<AppRouter>
@@ -79,7 +79,7 @@ abstract class AppContext : BaseAppContext() {
     lateinit var dispatcherProvider: DispatcherProvider
 
     @Inject
-    lateinit var commonHelper: CommonModule
+    lateinit var commonModule: CommonModule
 
     /**
      * True only when a running process has this pid and is named exactly after the package.
@@ -234,13 +234,13 @@ abstract class AppContext : BaseAppContext() {
         super.onCreate()
         if (isMainProcess()) {
             DataContext.initEnvironment()
-            // The channel from com.bytedance.hume.readapk.a.b is tried first and
-            // Preconditions.readChannel second. If both are empty, AppSettings.storageName keeps
+            // The channel from com.bytedance.hume.readapk.HumeSDK.getChannel is tried first and
+            // Preconditions.getChannel second. If both are empty, AppSettings.storageName keeps
             // its previous value. This must run before initSdks, which passes storageName to
             // NetLibary as the channel.
-            var channel: String? = com.bytedance.hume.readapk.a.b(this)
+            var channel: String? = com.bytedance.hume.readapk.HumeSDK.getChannel(this)
             if (channel.isNullOrEmpty()) {
-                channel = Preconditions.readChannel(this)
+                channel = Preconditions.getChannel(this)
             }
             if (!channel.isNullOrEmpty()) {
                 AppSettings.storageName = channel

@@ -10,12 +10,12 @@ import cn.garbevel.bxtapp.aichat.presentation.AIChatViewModel
 import cn.garbevel.bxtapp.main.R
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.android.base.utils.android.compat.StatusBarUtil
+import com.android.base.utils.android.compat.SystemBarCompat
 import com.android.base.utils.android.views.onClick
 import com.app.base.livedata.base.GlobalLiveBus
 import com.app.base.widget.AppNavigationBar
 import com.app.base.widget.view.RotationImageView
-import com.qmuiteam.qmui.util.g_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ import javax.inject.Inject
 
 @Route(path = "/app_main/ai_chat")
 @AndroidEntryPoint
-class AIChatActivity : BaseActivityKt() {
+class AIChatActivity : Hilt_AIChatActivity() {
 
     override fun getLayoutId(): Any = R.layout.activity_ai_chat
 
@@ -42,40 +42,40 @@ class AIChatActivity : BaseActivityKt() {
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (ev.action == MotionEvent.ACTION_DOWN) {
-            GlobalLiveBus.instance.channel("receiver_select_pop_dismiss").postValue(true)
+            GlobalLiveBus.instance.channel<Boolean>("receiver_select_pop_dismiss").postValue(true)
         }
 
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
-        StatusBarUtil.setupStatusBar(this)
-        g_2.f(this)
+    override fun setUpLayout(savedInstanceState: Bundle?) {
+        super.setUpLayout(savedInstanceState)
+        SystemBarCompat.setTransparentStatusBar(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
 
         val navigationBar = findViewById<AppNavigationBar>(R.id.NbChat)
         navigationBar.apply {
-            setBackgroundRes(0)
+            setBackgroundResource(0)
             // The title comes from dataFromTy, which stays 2000 when the intent carries no
             // matching extra.
-            setTitle(viewModel.getTitleOfTy(dataFromTy))
+            setTitleText(viewModel.getTitleOfTy(dataFromTy))
             setTitleVisible(true)
-            setLeftClickListener(CloseClickListener(this@AIChatActivity))
+            setOnLeftClickListener(CloseClickListener(this@AIChatActivity))
         }
 
         // Reset the chat and keep the button spinning for two seconds
         findViewById<RotationImageView>(R.id.btnChatReset).onClick {
             val btn = findViewById<RotationImageView>(R.id.btnChatReset)
-            btn.startRotate()
+            btn.startRotation()
 
-            AIChatBus.instance.channel("receiver_ai_chat_reset_chat").postValue(true)
+            AIChatBus.instance.channel<Boolean>("receiver_ai_chat_reset_chat").postValue(true)
 
             // Tied to lifecycleScope, so the pending stop is cancelled if the activity is
             // destroyed first. Each tap starts its own timer, and the earliest one to finish stops
             // the rotation.
             lifecycleScope.launch {
                 delay(2000L)
-                btn.stopRotate()
+                btn.stopRotation()
             }
         }
 

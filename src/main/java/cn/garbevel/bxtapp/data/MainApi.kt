@@ -9,7 +9,7 @@ import cn.garbevel.bxtapp.data.model.WxPayInfo
 import com.app.base.data.api.HttpResult
 import com.app.base.data.api.SimpleResponse
 
-import io.reactivex.h
+import io.reactivex.Flowable
 
 import retrofit2.http.Body
 import retrofit2.http.Header
@@ -19,6 +19,7 @@ import retrofit2.http.POST
  * 主应用API接口定义
  * 包含应用核心业务相关的网络请求方法
  */
+@JvmSuppressWildcards
 interface MainApi {
     /**
      * 刷新用户令牌
@@ -31,7 +32,7 @@ interface MainApi {
     fun refreshToken(
         @Body request: EmptyRequest,
         @Header("uid") uid: String
-    ): h<HttpResult<SimpleResponse>>
+    ): Flowable<HttpResult<SimpleResponse>>
 
     /**
      * 微信登录
@@ -44,7 +45,7 @@ interface MainApi {
     fun wechatLogin(
         @Body request: LoginRequest,
         @Header("uid") uid: String
-    ): h<HttpResult<LoginResponseData>>
+    ): Flowable<HttpResult<LoginResponseData>>
 
     /**
      * 注销账户
@@ -53,7 +54,7 @@ interface MainApi {
      * @return 包含注销结果的响应
      */
     @POST("account/log_off")
-    fun logOff(@Body params: Map<String, Any>): h<HttpResult<Any>>
+    fun logOff(@Body params: Map<String, Any>): Flowable<HttpResult<Any>>
 
     /**
      * 加载公共配置
@@ -62,7 +63,7 @@ interface MainApi {
      * @return 包含配置信息的响应
      */
     @POST("aimoss/cfg/list")
-    fun loadCommonConfig(@Body request: EmptyRequest): h<HttpResult<ConfigData>>
+    fun loadCommonConfig(@Body request: EmptyRequest): Flowable<HttpResult<ConfigData>>
 
     /**
      * 支付接口
@@ -71,7 +72,7 @@ interface MainApi {
      * @return 包含支付信息的响应
      */
     @POST("aimoss/order/pay")
-    fun pay(@Body params: Map<String, Any>): h<HttpResult<WxPayInfo>>
+    fun pay(@Body params: Map<String, Any>): Flowable<HttpResult<WxPayInfo>>
 
     /**
      * 查询订单
@@ -80,5 +81,5 @@ interface MainApi {
      * @return 包含查询结果的响应
      */
     @POST("aimoss/order/query")
-    fun queryOrder(@Body params: Map<String, Any>): h<HttpResult<String>>
+    fun queryOrder(@Body params: Map<String, Any>): Flowable<HttpResult<String>>
 }

@@ -1,6 +1,6 @@
 package cn.garbevel.bxtapp.data
 
-import c.d.a.a.a.a.a
+import app.base.data.rx.result.optional.Optional
 
 import cn.garbevel.bxtapp.data.model.ConfigData
 import cn.garbevel.bxtapp.data.model.EmptyRequest
@@ -13,7 +13,7 @@ import com.app.base.data.api.SimpleResponse
 
 import dagger.hilt.android.scopes.ActivityScoped
 
-import io.reactivex.h
+import io.reactivex.Flowable
 
 import javax.inject.Inject
 
@@ -29,7 +29,7 @@ class MainRepository @Inject constructor(private val mainApi: MainApi) {
      *
      * @return 包含配置信息的可选响应流
      */
-    fun loadCommonConfig(): h<a<ConfigData>> {
+    fun loadCommonConfig(): Flowable<Optional<ConfigData>> {
         // Every call passes the raw HttpResult stream through optionalExtractor, so callers
         // receive the unwrapped type instead of HttpResult.
         return mainApi.loadCommonConfig(EmptyRequest()).optionalExtractor()
@@ -41,7 +41,7 @@ class MainRepository @Inject constructor(private val mainApi: MainApi) {
      * @param uid 用户ID
      * @return 包含刷新结果的可选响应流
      */
-    fun refreshToken(uid: String): h<a<SimpleResponse>> {
+    fun refreshToken(uid: String): Flowable<Optional<SimpleResponse>> {
         // The refresh body carries no fields; the uid travels only in the header.
         return mainApi.refreshToken(EmptyRequest(), uid).optionalExtractor()
     }
@@ -53,7 +53,7 @@ class MainRepository @Inject constructor(private val mainApi: MainApi) {
      * @param uid 用户ID
      * @return 包含登录结果的可选响应流
      */
-    fun wechatLogin(request: LoginRequest, uid: String): h<a<LoginResponseData>> {
+    fun wechatLogin(request: LoginRequest, uid: String): Flowable<Optional<LoginResponseData>> {
         return mainApi.wechatLogin(request, uid).optionalExtractor()
     }
 
@@ -62,7 +62,7 @@ class MainRepository @Inject constructor(private val mainApi: MainApi) {
      *
      * @return 包含注销结果的可选响应流
      */
-    fun logOff(): h<a<Any>> = mainApi.logOff(mapOf()).optionalExtractor()
+    fun logOff(): Flowable<Optional<Any>> = mainApi.logOff(mapOf()).optionalExtractor()
 
     /**
      * 调用支付接口
@@ -70,7 +70,7 @@ class MainRepository @Inject constructor(private val mainApi: MainApi) {
      * @param type 会员类型
      * @return 包含支付信息的可选响应流
      */
-    fun pay(type: Int): h<a<WxPayInfo>> = mainApi.pay(mapOf("vip_type" to type)).optionalExtractor()
+    fun pay(type: Int): Flowable<Optional<WxPayInfo>> = mainApi.pay(mapOf("vip_type" to type)).optionalExtractor()
 
     /**
      * 查询订单
@@ -78,6 +78,6 @@ class MainRepository @Inject constructor(private val mainApi: MainApi) {
      * @param outTradeNo 外部交易号
      * @return 包含查询结果的可选响应流
      */
-    fun queryOrder(outTradeNo: String): h<a<String>> = mapOf("out_trade_no" to outTradeNo)
+    fun queryOrder(outTradeNo: String): Flowable<Optional<String>> = mapOf("out_trade_no" to outTradeNo)
         .let { mainApi.queryOrder(it).optionalExtractor() }
 }

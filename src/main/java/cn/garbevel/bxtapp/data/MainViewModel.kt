@@ -19,8 +19,8 @@ class MainViewModel @ViewModelInject constructor(
     fun loadCommonConfig(tag: String, resp: (ConfigData) -> Unit) {
         autoDispose(
             mainRepository.loadCommonConfig()
-        ).a({
-            val data = it.f(ConfigData(isEmpty = true))
+        ).subscribe({
+            val data = it.orElse(ConfigData(isError = true))
             resp(data)
             // Send the user's serial key with every later request
             data.user?.sk?.let { sk ->
@@ -29,14 +29,14 @@ class MainViewModel @ViewModelInject constructor(
         }, {
             // On failure resp is still called, with a config marked empty, so callers get a reply
             // on both paths.
-            resp(ConfigData(isEmpty = true))
+            resp(ConfigData(isError = true))
         })
     }
 
     fun logOff(resp: (Boolean) -> Unit) {
         mainRepository.logOff().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).run {
             autoDispose(this)
-        }.a({
+        }.subscribe({
             resp(true)
         }, {
             // A failure reaches the caller as false, while pay and queryOrder only log their
@@ -48,8 +48,8 @@ class MainViewModel @ViewModelInject constructor(
     fun pay(pageName: String, type: Int, resp: (WxPayInfo) -> Unit) {
         mainRepository.pay(type = type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).run {
             autoDispose(this)
-        }.a({
-            val payInfo = it.f(WxPayInfo())
+        }.subscribe({
+            val payInfo = it.orElse(WxPayInfo())
             resp(payInfo)
         }, {
             // On failure resp is not called; the error is only logged under pageName.
@@ -61,7 +61,7 @@ class MainViewModel @ViewModelInject constructor(
         mainRepository.queryOrder(outTradeNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .run {
                 autoDispose(this)
-            }.a({
+            }.subscribe({
             resp(true)
         }, {
             // On failure resp is not called, so callers never receive false from here.
@@ -76,7 +76,7 @@ class MainViewModel @ViewModelInject constructor(
             AppContext.appDataSource().user().sk
         ).run {
             autoDispose(this)
-        }.a({
+        }.subscribe({
         }, {
         })
     }
@@ -86,8 +86,8 @@ class MainViewModel @ViewModelInject constructor(
             mainRepository.wechatLogin(
                 LoginRequest(wxCode, 5, "bxd_app"), AppContext.appDataSource().user().sk
             )
-        ).a({
-            val loginData = it.f(LoginResponseData())
+        ).subscribe({
+            val loginData = it.orElse(LoginResponseData())
             resp(loginData)
         }, {
             // On failure resp is not called; the error is only logged under pageName.

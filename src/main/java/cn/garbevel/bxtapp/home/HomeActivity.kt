@@ -18,13 +18,13 @@ import cn.garbevel.bxtapp.upgrade.AppUpgradeInteractor
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.base.app.fragment.tools.FragmentInfo
 import com.android.base.app.fragment.tools.TabManager
-import com.android.base.utils.android.ActivityUtils
+import com.android.base.utils.android.compat.SystemBarCompat
 import com.app.base.AppContext
 import com.app.base.livedata.base.GlobalLiveBus
 import com.blankj.utilcode.util.KeyboardUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.reflect.TypeToken
-import com.qmuiteam.qmui.util.g_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -44,19 +44,19 @@ class HomeActivity : Hilt_HomeActivity() {
 
     private val viewModel: MainViewModel by viewModels()
 
-    override fun l(): Any = R.layout.activity_home
+    override fun getLayoutId(): Any = R.layout.activity_home
 
-    override fun i(savedInstanceState: Bundle?) {
-        super.i(savedInstanceState)
+    override fun initialize(savedInstanceState: Bundle?) {
+        super.initialize(savedInstanceState)
 
         AppUpgradeChecker.setInteractor(AppUpgradeInteractor())
 
-        ActivityUtils.setup(this)
-        g_2.f(this)
+        SystemBarCompat.setTransparentStatusBar(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
     }
 
-    override fun m(savedInstanceState: Bundle?) {
-        super.m(savedInstanceState)
+    override fun setUpLayout(savedInstanceState: Bundle?) {
+        super.setUpLayout(savedInstanceState)
 
         mMainTabManager = MainTabManager(this, supportFragmentManager, R.id.flMainContainer)
 
@@ -68,7 +68,7 @@ class HomeActivity : Hilt_HomeActivity() {
             }
         }
 
-        findViewById<BottomNavigationView>(R.id.mainBottomBar).f(null)
+        findViewById<BottomNavigationView>(R.id.mainBottomBar).itemIconTintList = null
         findViewById<BottomNavigationView>(R.id.mainBottomBar).setOnItemSelectedListener(BottomNavListener(this))
 
         KeyboardUtils.registerSoftInputChangedListener(this, SoftInputListener(this))
@@ -76,7 +76,7 @@ class HomeActivity : Hilt_HomeActivity() {
         // If nothing is stored under "common_config", or it has no appUpgrade, no upgrade handling
         // happens.
         val config = AppContext.storageManager().stableStorage()
-            .getEntity("common_config", object : TypeToken<ConfigData>() {}.type) as ConfigData?
+            .getEntity<ConfigData>("common_config", object : TypeToken<ConfigData>() {}.type)
         config?.appUpgrade?.let {
             if (it.isUpgrade) {
                 AppUpgradeChecker.handleUpgrade(it)
@@ -90,7 +90,7 @@ class HomeActivity : Hilt_HomeActivity() {
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (ev.action == MotionEvent.ACTION_DOWN) {
-            GlobalLiveBus.INSTANCE.getChannel<Boolean>("receiver_select_pop_dismiss").postValue(true)
+            GlobalLiveBus.instance.channel<Boolean>("receiver_select_pop_dismiss").postValue(true)
         }
         return super.dispatchTouchEvent(ev)
     }
@@ -129,7 +129,7 @@ class HomeActivity : Hilt_HomeActivity() {
         super.onDestroy()
     }
 
-    override fun r(): Boolean = false
+    override fun isSwipeBackEnabled(): Boolean = false
 
 
     /**

@@ -16,9 +16,9 @@ class SoftInputListener(private val activity: HomeActivity) : KeyboardUtils.OnSo
             // When the reported height is below 200, the bar is hidden and shown again 100 ms
             // later. lifecycleScope cancels the delay if the activity is destroyed.
             if (height < 200) {
-                gone(bottomNav)
+                bottomNav.gone()
                 delay(100)
-                visible(bottomNav)
+                bottomNav.visible()
             }
         }
     }

@@ -10,6 +10,6 @@ import io.reactivex.functions.Consumer
 internal class ErrorConsumer(val key: String) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         //失败
-        PageLiveDataRegistry.put(Resource.error(throwable), key)
+        PageLiveDataRegistry.put(Resource.error<Any>(throwable), key)
     }
 }

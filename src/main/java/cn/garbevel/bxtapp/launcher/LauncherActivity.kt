@@ -8,6 +8,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import cn.garbevel.bxtapp.MainNavigator
+import cn.garbevel.bxtapp.data.model.ConfigData
 import cn.garbevel.bxtapp.data.MainViewModel
 import cn.garbevel.bxtapp.main.R
 import cn.garbevel.bxtapp.widget.AppAgreementDialog
@@ -23,7 +24,7 @@ import kotlinx.coroutines.launch
  *
  */
 @AndroidEntryPoint
-class LauncherActivity : BaseActivity() {
+class LauncherActivity : Hilt_LauncherActivity() {
     @Inject
     lateinit var mainNavigator: MainNavigator
     private val viewModel by viewModels<MainViewModel>()
@@ -64,15 +65,15 @@ class LauncherActivity : BaseActivity() {
 
 
         //未同意用户协议时先弹出协议弹窗
-        if (!AppContext.storageManager.stableStorage().getBoolean("is_read_agreement", false)){
+        if (!AppContext.storageManager().stableStorage().getBoolean("is_read_agreement", false)){
             val appAgreementDialog = AppAgreementDialog()
             appAgreementDialog.show(supportFragmentManager,"agreement")
             // Startup waits for this tap: SDKs are initialised and config is requested only after
             // the agreement flag is stored.
-            appAgreementDialog.setListener(View.OnClickListener {
-                AppContext.storageManager.stableStorage().putBoolean("is_read_agreement",true)
+            appAgreementDialog.setOnAgreeListener(View.OnClickListener {
+                AppContext.storageManager().stableStorage().putBoolean("is_read_agreement",true)
                 appAgreementDialog.dismiss()
-                AppContext.appContext.initSdks()
+                AppContext.instance.initSdks()
                 fetchCommonConfig()
             })
         }else{
@@ -80,17 +81,17 @@ class LauncherActivity : BaseActivity() {
         }
 
         // Runs on every fresh launch, whichever branch above ran, before any config reply arrives.
-        AppContext.storageManager.stableStorage().putBoolean("show_reset_tip", false)
+        AppContext.storageManager().stableStorage().putBoolean("show_reset_tip", false)
     }
 
     //请求配置数据
     private fun fetchCommonConfig(){
         // With no network nothing is requested, so the launcher stays open with no navigation.
-        if (AppContext.appContext.checkNetwork(true)) {
+        if (AppContext.instance.checkNetwork(true)) {
             viewModel.loadCommonConfig("") { data ->
                     if (data.isError) {
                         //加载本地缓存
-                        val cache = AppContext.storageManager.stableStorage().getObject(
+                        val cache = AppContext.storageManager().stableStorage().getEntity<ConfigData>(
                             "common_config",
                             ConfigCache().type
                         )
@@ -104,9 +105,9 @@ class LauncherActivity : BaseActivity() {
                         if (data.user != null) {
                             // The reply's user takes the locally held token, so saveUser below
                             // keeps the current token rather than the reply's.
-                            data.user.token = AppContext.appDataSource.user().token
+                            data.user.token = AppContext.appDataSource().user().token
                         }
-                        AppContext.storageManager.stableStorage()
+                        AppContext.storageManager().stableStorage()
                             .putObject("common_config", data)
                         if (data.user != null) {
                             // sk is copied onto the user only when both sk and its serial_k are
@@ -114,7 +115,7 @@ class LauncherActivity : BaseActivity() {
                             if (data.sk != null && data.sk.serial_k != null) {
                                 data.user.sk = data.sk.serial_k
                             }
-                            AppContext.appDataSource.saveUser(data.user)
+                            AppContext.appDataSource().saveUser(data.user)
                         }
                         showGuideOrNext()
                     }
@@ -127,11 +128,11 @@ class LauncherActivity : BaseActivity() {
 
     private fun showGuideOrNext() {
         val isShown =
-            AppContext.storageManager.stableStorage().getBoolean("is_guide_shown", false)
+            AppContext.storageManager().stableStorage().getBoolean("is_guide_shown", false)
         // The flag is written before the guide opens, so the guide is shown at most once.
         if (!isShown) {
             // 引导页
-            AppContext.storageManager.stableStorage().putBoolean("is_guide_shown", true)
+            AppContext.storageManager().stableStorage().putBoolean("is_guide_shown", true)
             mainNavigator.openGuide()
             finish()
         } else {

@@ -9,7 +9,7 @@ class ResourceObserver<T>(private val activity: WechatLoginActivity) : Observer<
         // Throws ClassCastException if anything other than a Resource is posted to the registry.
         val resource = t as Resource<*>
         // Any resource closes the loading dialog, whether it reports success or failure.
-        activity.dismissLoadingDialog()
+        activity.hideLoading()
         Util.handleResource(resource)
     }
 }

@@ -1,7 +1,7 @@
 package cn.garbevel.bxtapp.login
 
 import androidx.lifecycle.Observer
-import cn.garbevel.bxtapp.event.LiveBusHolder
+import cn.garbevel.bxtapp.bus.LiveBusHolder
 import com.android.sdk.social.common.SocialResult
 import com.app.base.AppContext
 import com.app.base.data.models.User
@@ -15,25 +15,25 @@ class WechatAuthObserver<T>(private val activity: WechatLoginActivity) : Observe
         (t as SocialResult<String>?)?.let {
             // A failed or empty result does nothing and shows no message.
             if (it.isSuccess() && it.hasResult()) {
-                activity.showLoadingDialog(
-                    hintText = "登录中...", outside = false, canCancel = true
+                activity.showLoading(
+                    "登录中...", true, false
                 )
                 // "page_login" is the registry key that the activity observes through
                 // ResourceObserver.
                 activity.vm.wechatLogin(
-                    pageName = "page_login", code = it.result
+                    pageName = "page_login", wxCode = it.result
                 ) { loginResponseData ->
-                    activity.dismissLoadingDialog()
+                    activity.hideLoading()
                     // The response user keeps the stored user's sk, and its token comes from the
                     // response.
-                    val user = AppContext.getAppDataSource().user()
+                    val user = AppContext.appDataSource().user()
                     loginResponseData.user?.apply {
                         this.sk = user.sk
                         this.token = loginResponseData.token
-                        AppContext.getAppDataSource().saveUser(this)
+                        AppContext.appDataSource().saveUser(this)
                         // Posted only after saveUser, because UserInfoFragment re-reads the stored
                         // user when this arrives.
-                        LiveBusHolder.liveBus.getMutableLiveData<User>("receive_user_info_update")
+                        LiveBusHolder.INSTANCE.channel<User>("receive_user_info_update")
                             .postValue(this)
                     }
                     // Finishes even when the response carries no user, which leaves the stored

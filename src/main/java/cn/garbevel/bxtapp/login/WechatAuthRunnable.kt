@@ -12,9 +12,9 @@ import com.app.base.AppContext
 class WechatAuthRunnable(private val layoutListener: BaseActivity) : Runnable {
     override fun run() {
         // Without a network, nothing is sent and no message is shown here.
-        if (AppContext.getAppContext().checkNetwork(true)) {
+        if (AppContext.instance.checkNetwork(true)) {
             // Authorization is requested only when the WeChat client is installed
-            val result = if (WeChatManager.getInstance().isInstalled()) {
+            val result = if (WeChatManager.getInstance().isWeChatInstalled()) {
                 WeChatManager.getInstance().sendAuthRequest("sys_wechat_auth_token")
                 WithData(Unit)
             } else {

@@ -10,14 +10,14 @@ import cn.garbevel.bxtapp.data.MainViewModel
 import cn.garbevel.bxtapp.main.R
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.base.app.activity.BaseActivity
-import com.android.base.utils.android.CompatDelegate
+import com.android.base.utils.android.compat.SystemBarCompat
 import com.android.base.utils.android.views.onClick
 import com.android.sdk.social.wechat.WeChatManager
 import com.app.base.AppContext
 import com.app.base.app.AppPrefs
 import com.app.base.livedata.base.PageLiveDataRegistry
 import com.app.base.widget.dialog.MessageDialog
-import com.qmuiteam.qmui.b.c_2
+import com.qmuiteam.qmui.kotlin.onClick
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -27,7 +27,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 @Route(path = "/app_main/login")
-class WechatLoginActivity : BaseActivity() {
+class WechatLoginActivity : Hilt_WechatLoginActivity() {
 
     /**
      * Internal so that WechatAuthObserver can call wechatLogin on this activity's view model.
@@ -41,12 +41,12 @@ class WechatLoginActivity : BaseActivity() {
 
     override fun initialize(savedInstanceState: Bundle?) {
         super.initialize(savedInstanceState)
-        CompatDelegate.requestTransparentStatusBar(this)
-        CompatDelegate.setDarkStatusIcon(this)
+        SystemBarCompat.setTransparentStatusBar(this)
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this)
     }
 
-    override fun setUpViews(bundle: Bundle?) {
-        super.setUpViews(bundle)
+    override fun setUpLayout(bundle: Bundle?) {
+        super.setUpLayout(bundle)
         // The checkbox is read on every click, so unticking it after an earlier attempt blocks the
         // next one.
         this.findViewById<ConstraintLayout>(R.id.cl_login).onClick {
@@ -62,7 +62,7 @@ class WechatLoginActivity : BaseActivity() {
         this.findViewById<TextView>(R.id.accountWxTvDes1)
             .onClick {
                 // Opens the user agreement page in the in-app browser route.
-                AppContext.getAppRouter().build("/app_browser/browser")
+                AppContext.appRouter().build("/app_browser/browser")
                     .withString(
                         "url_key",
                         "https://www.app-site.example/legal/user_protocol"
@@ -70,21 +70,21 @@ class WechatLoginActivity : BaseActivity() {
                     .navigation()
             }
         // Opens the privacy policy page in the same browser route.
-        c_2.a(this.findViewById<TextView>(R.id.accountWxTvDes2), 0L, { _: View ->
-            AppContext.getAppRouter().build("/app_browser/browser")
+        this.findViewById<TextView>(R.id.accountWxTvDes2).onClick(0L) { _: View ->
+            AppContext.appRouter().build("/app_browser/browser")
                 .withString(
                     "url_key",
                     "https://www.app-site.example/legal/private_rule_android"
                 )
                 .navigation()
-        }, 1)
+        }
 
         // Bound to this activity's lifecycle, so auth results stop being delivered once it is
         // destroyed.
         WeChatManager.getInstance().authResult().observe(this, WechatAuthObserver(this))
-        // The key must match getPageName() and the pageName passed to wechatLogin.
+        // The key must match pageName and the pageName passed to wechatLogin.
         // ResourceObserver dismisses the loading dialog for anything posted here.
-        PageLiveDataRegistry.get("page_login").observe(
+        PageLiveDataRegistry.liveData("page_login").observe(
             this,
             ResourceObserver(this)
         )
@@ -93,7 +93,7 @@ class WechatLoginActivity : BaseActivity() {
     /**
      * Shares the "page_login" key with the registry lookup above.
      */
-    override fun getPageName() = "page_login"
+    override val pageName: String get() = "page_login"
     override fun isSwipeBackEnabled() = false
 
     companion object {

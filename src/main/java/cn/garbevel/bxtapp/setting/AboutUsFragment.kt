@@ -9,17 +9,17 @@ import com.app.base.widget.AppNavigationBar
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AboutUsFragment : BaseFragment() {
-    override fun getLayoutId() = R.layout.fragment_about_us
+class AboutUsFragment : Hilt_AboutUsFragment() {
+    override val layoutParam: Any? get() = R.layout.fragment_about_us
 
-    override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
-        super.onViewPrepared(view, savedInstanceState)
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
         // The navigation bar is set up before the version text, and both are read from the
         // inflated view.
         requireView().findViewById<AppNavigationBar>(R.id.aboutUsNav).apply {
             statusMode(true)
-            theme(0)
-            onBackClicked(AboutUsBackClickListener(this@AboutUsFragment))
+            setBarStyle(0)
+            setOnLeftClickListener(AboutUsBackClickListener(this@AboutUsFragment))
         }
 
         // The version name comes from the network library's Util, not from this module.

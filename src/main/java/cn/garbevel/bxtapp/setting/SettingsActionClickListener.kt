@@ -6,6 +6,6 @@ class SettingsActionClickListener(private val setupListener: SettingsSetupListen
     View.OnClickListener {
     override fun onClick(v: View?) {
         // Logs off using the fragment that setupListener holds.
-        SettingsFragment.doLogOff(setupListener.fragment)
+        setupListener.fragment.doLogOff()
     }
 }

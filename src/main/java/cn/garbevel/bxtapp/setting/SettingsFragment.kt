@@ -23,27 +23,27 @@ import com.app.base.data.models.User
 import com.app.base.widget.AppNavigationBar
 import com.app.base.widget.dialog.MessageDialog
 import dagger.hilt.android.AndroidEntryPoint
-import logging.core.Logger
+import app.log.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 import kotlin.system.exitProcess
 
 @AndroidEntryPoint
-class SettingsFragment : BaseFragment() {
+class SettingsFragment : Hilt_SettingsFragment() {
     private val mainViewModel by viewModels<MainViewModel>()
     private val aiChatViewModel by viewModels<AIChatViewModel>()
 
     @Inject
     lateinit var mMainNavigator: MainNavigator
 
-    override fun getLayoutId(): Any = R.layout.fragment_settings
+    override val layoutParam: Any? get() = R.layout.fragment_settings
 
-    override fun setUpView(view: View, savedInstanceState: Bundle?) {
-        super.setUpView(view, savedInstanceState)
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
         requireView().findViewById<AppNavigationBar>(R.id.appNavBar).let { navigationBar ->
             navigationBar.setBottomStyle(true)
-            navigationBar.setLeftResId(0)
+            navigationBar.setLeftIcon(0)
             navigationBar.setOnLeftClickListener(object : AppNavigationBar.NavigationBarListener {
                 override fun onClick(view: View?) {
                     requireActivity().supportFragmentManager.popBackStack()
@@ -59,7 +59,7 @@ class SettingsFragment : BaseFragment() {
             // Only a non-zero mid without a login goes to the login screen; a mid of 0 opens user
             // info even when not logged in.
             if (AppContext.appDataSource().user().mid != 0 && !AppContext.appDataSource().userLogined()) {
-                mMainNavigator.toLogin()
+                mMainNavigator.openLogin()
             } else {
                 mMainNavigator.toUserInfo()
             }
@@ -67,7 +67,7 @@ class SettingsFragment : BaseFragment() {
 
         // 更改语音类型
         requireView().findViewById<SettingItemView>(R.id.changeVoice).asDebouncingClick {
-            requireContext().showBottomSheetDialog {
+            showBottomSheetDialog(requireContext()) {
                 setItem1Text("男声")
                 setItem2Text("女声")
                 setItemListener { index ->
@@ -89,8 +89,8 @@ class SettingsFragment : BaseFragment() {
             val cleanDialog = SettingCommonDialog(
                 leftText = "取消",
                 rightText = "确认",
-                tips = getString(R.string.clean_cache_desc),
-                titleTips = getString(R.string.clean_cache_title),
+                contentText = getString(R.string.clean_cache_desc),
+                title = getString(R.string.clean_cache_title),
                 gravity = Gravity.CENTER
             )
             try {
@@ -105,7 +105,7 @@ class SettingsFragment : BaseFragment() {
 
             cleanDialog.setRightListener {
                 // When offline, tapping confirm does nothing beyond the network check.
-                if (AppContext.networkChecker().checkNetwork(true)) {
+                if (AppContext.instance.checkNetwork(true)) {
                     // Local messages are cleared and listeners notified only after the server
                     // reports success; on failure both are left as they were.
                     aiChatViewModel.delMsg(listOf(), true) { response ->
@@ -114,8 +114,8 @@ class SettingsFragment : BaseFragment() {
                             else "聊天记录清除失败"
                         )
                         if (response.succeed) {
-                            AIChatDbManager.getInstance().clearMessages()
-                            AIChatBus.with("receiver_ai_chat_clear_all_msg").postValue(true)
+                            AIChatDbManager.getInstance()?.clearMessages()
+                            AIChatBus.instance.channel<Boolean>("receiver_ai_chat_clear_all_msg").postValue(true)
                         }
                     }
                 }
@@ -126,9 +126,9 @@ class SettingsFragment : BaseFragment() {
         requireView().findViewById<SettingItemView>(R.id.customerService).asDebouncingClick {
             // Customer service requires a login; otherwise the login screen opens instead.
             if (!AppContext.appDataSource().userLogined()) {
-                mMainNavigator.toLogin()
+                mMainNavigator.openLogin()
             } else {
-                mMainNavigator.toCustomerService()
+                mMainNavigator.openCustomerService()
             }
         }
 
@@ -142,8 +142,8 @@ class SettingsFragment : BaseFragment() {
                 val logOffDialog = SettingCommonDialog(
                     leftText = "继续注销",
                     rightText = "继续使用",
-                    tips = "",
-                    titleTips = "",
+                    contentText = "",
+                    title = "",
                     gravity = Gravity.LEFT
                 )
                 try {
@@ -206,8 +206,8 @@ class SettingsFragment : BaseFragment() {
         return true
     }
 
-    private fun doLogOff() {
-        if (AppContext.networkChecker().checkNetwork(true)) {
+    internal fun doLogOff() {
+        if (AppContext.instance.checkNetwork(true)) {
             // When checkNetwork reports no network, nothing happens, so there is no reset and no
             // exit while offline.
             mainViewModel.logOff { succeed ->

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import cn.garbevel.bxtapp.MainNavigator
-import cn.garbevel.bxtapp.event.LiveBusHolder
+import cn.garbevel.bxtapp.bus.LiveBusHolder
 import cn.garbevel.bxtapp.main.R
 import com.android.base.imageloader.ImageLoader
 import com.android.base.utils.android.views.onClick
@@ -16,37 +16,38 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class UserInfoFragment : BaseFragment(){
+class UserInfoFragment : Hilt_UserInfoFragment(){
 
     @Inject
     lateinit var mMainNavigator: MainNavigator
 
-    override fun getLayoutId() = R.layout.fragment_user_info
+    override val layoutParam: Any? get() = R.layout.fragment_user_info
 
     /**
      * Redraws whenever WechatAuthObserver posts a user after login, so the binding state updates
      * without reopening.
      */
-    override fun observeUserUpdates() {
-        LiveBusHolder.liveBus.getLiveData<User>("receive_user_info_update").observe(this) {
+    private fun observeUserUpdates() {
+        LiveBusHolder.INSTANCE.channel<User>("receive_user_info_update").observe(this) {
             setUpView()
         }
     }
 
-    override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
-        super.onViewPrepared(view, savedInstanceState)
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
+        observeUserUpdates()
 
         requireView().findViewById<AppNavigationBar>(R.id.userInfoNavBar).apply {
             statusMode(true)
-            theme(0)
-            onBackClicked(UserInfoBackClickListener(this@UserInfoFragment))
+            setBarStyle(0)
+            setOnLeftClickListener(UserInfoBackClickListener(this@UserInfoFragment))
         }
         setUpView()
     }
 
     private fun setUpView() {
         // Without a stored user, the views keep their layout defaults.
-        AppContext.getAppDataSource().user()?.let { user ->
+        AppContext.appDataSource().user()?.let { user ->
             if (user.hurl.isNotEmpty()) {
                 ImageLoader.getInstance()
                     .display(requireView().findViewById<ShapeableImageView>(R.id.ivUserAvatar), user.hurl)
@@ -64,7 +65,7 @@ class UserInfoFragment : BaseFragment(){
                 onClick {
                     // Once an account is bound, clicking does nothing.
                     if (!isBind) {
-                        mMainNavigator.navigateToLogin()
+                        mMainNavigator.openLogin()
                     }
                 }
             }

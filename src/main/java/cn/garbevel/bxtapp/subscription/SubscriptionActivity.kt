@@ -16,22 +16,22 @@ import cn.garbevel.bxtapp.data.model.PackageInfo
 import cn.garbevel.bxtapp.data.model.PackageListData
 import cn.garbevel.bxtapp.data.MainViewModel
 import cn.garbevel.bxtapp.data.showRetainDialog
-import cn.garbevel.bxtapp.event.LiveBusHolder
+import cn.garbevel.bxtapp.bus.LiveBusHolder
 import cn.garbevel.bxtapp.main.R
 import cn.garbevel.bxtapp.MainNavigator
 import cn.garbevel.bxtapp.widget.RetainDialog
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.android.base.adapter.recycler.MultiTypeRecyclerAdapter
+import com.android.base.adapter.multitype.BaseMultiTypeAdapter
 import com.android.base.utils.android.compat.SystemBarCompat
 import com.android.base.utils.android.views.onClick
 import com.android.sdk.social.wechat.PayInfo
 import com.android.sdk.social.wechat.WeChatManager
-import com.android.base.utils.common.NoData
+import com.android.base.utils.common.Otherwise
 import com.android.base.utils.common.WithData
 import com.app.base.AppContext
-import com.app.base.livedata.base.page.PageLiveDataRegistry
+import com.app.base.livedata.base.PageLiveDataRegistry
 import com.app.base.widget.AppNavigationBar
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -70,27 +70,27 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
     @JvmField
     var subscribeFirstStart: Boolean = false
 
-    private val viewModel: MainViewModel by viewModels()
-    private val mAdapter: MultiTypeRecyclerAdapter by lazy { MultiTypeRecyclerAdapter(this) }
+    internal val viewModel: MainViewModel by viewModels()
+    internal val mAdapter: BaseMultiTypeAdapter by lazy { BaseMultiTypeAdapter(this) }
 
-    private var selectedPackage: PackageInfo? = null
+    internal var selectedPackage: PackageInfo? = null
     private var retainDialog: RetainDialog? = null
 
-    override fun getPageName() = "page_subscription"
+    override val pageName: String get() = "page_subscription"
     override fun getLayoutId() = R.layout.activity_subscription
 
-    override fun setUpView(savedInstanceState: Bundle?) {
-        super.setUpView(savedInstanceState)
+    override fun setUpLayout(savedInstanceState: Bundle?) {
+        super.setUpLayout(savedInstanceState)
 
         SystemBarCompat.setTransparentStatusBar(this)
-        com.qmuiteam.qmui.util.g_2.f(this)
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this)
 
         findViewById<AppNavigationBar>(R.id.appNavBar).apply {
             setLightStyle(true)
             if (subscribeFirstStart) {
                 setLeftIcon(R.drawable.ic_boxing_white_close)
             }
-            setBarColor(Color.TRANSPARENT)
+            setBackgroundColor(Color.TRANSPARENT)
             setOnLeftClickListener(NavigationBarListener(this@SubscriptionActivity))
         }
 
@@ -112,12 +112,12 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
 
         // The index passed to each SubscriptionEventObserver tells it which source fired: 0 is the
         // page registry, 1 is time updates, 2 is user info updates.
-        PageLiveDataRegistry.forPage("page_subscription")
+        PageLiveDataRegistry.liveData("page_subscription")
             .observe(this, SubscriptionEventObserver(0, this))
 
-        val liveBus = LiveBusHolder.bus
-        liveBus.channel("receive_time_update").observe(this, SubscriptionEventObserver(1, this))
-        liveBus.channel("receive_user_info_update").observe(this, SubscriptionEventObserver(2, this))
+        val liveBus = LiveBusHolder.INSTANCE
+        liveBus.channel<Any>("receive_time_update").observe(this, SubscriptionEventObserver(1, this))
+        liveBus.channel<Any>("receive_user_info_update").observe(this, SubscriptionEventObserver(2, this))
     }
 
     /**
@@ -158,7 +158,7 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
      * left button re-enters here, finds the dialog visible and finishes. If the dialog was closed
      * without a button, the next back shows it again.
      */
-    private fun handleBackPress(): Boolean {
+    internal fun handleBackPress(): Boolean {
         if (!subscribeFirstStart) {
             val user = AppContext.appDataSource().user()
             val vip = user.vip
@@ -171,7 +171,7 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
 
             if (!isVip && selectedPackage != null) {
                 if (retainDialog == null || retainDialog?.isVisible == false) {
-                    retainDialog = showRetainDialog(this)
+                    retainDialog = showRetainDialog()
                     retainDialog?.apply {
                         setPackageInfo(selectedPackage)
                         setLeftListener { handleBackPress() }
@@ -187,7 +187,7 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
         } else {
             // Finishing 1000 ms later gives the main page time to open. The job runs in
             // lifecycleScope, so it is dropped if this activity is destroyed first.
-            mMainNavigator.openMainPage()
+            mMainNavigator.openMain()
 
             lifecycleScope.launch {
                 delay(1000)
@@ -199,7 +199,7 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
     }
 
     private fun doPay() {
-        if (!AppContext.networkChecker().checkNetwork(true)) {
+        if (!AppContext.instance.checkNetwork(true)) {
             return
         }
 
@@ -219,16 +219,16 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
                 val outTradeNo = info.outTradeNo
                 // Network is checked again once the order info arrives. If offline, nothing is
                 // paid or observed.
-                val payFailureAction = if (AppContext.networkChecker().checkNetwork(true)) {
+                val payFailureAction = if (AppContext.instance.checkNetwork(true)) {
                     if (WeChatManager.getInstance().isWeChatInstalled()) {
                         WeChatManager.getInstance().pay(payInfo)
                         WithData(Unit)
-                    } else NoData
+                    } else Otherwise
                 } else return@pay
-                // NoData means WeChat is missing, so a message is shown and no payment starts. The
+                // Otherwise means WeChat is missing, so a message is shown and no payment starts. The
                 // result observer below is still attached.
                 when (payFailureAction) {
-                    is NoData -> activity.showMessage("请安装微信")
+                    is Otherwise -> activity.showMessage("请安装微信")
                     is WithData<*> -> payFailureAction.data
                 }
 

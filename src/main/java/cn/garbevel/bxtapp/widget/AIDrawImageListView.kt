@@ -8,7 +8,7 @@ import android.widget.CheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.logging.Logger
+import app.log.Logger
 import cn.garbevel.bxtapp.home.presentation.creator.data.AIDrawImageData
 import cn.garbevel.bxtapp.home.presentation.creator.data.ImageData
 import cn.garbevel.bxtapp.main.R
@@ -60,7 +60,7 @@ class AIDrawImageListView @JvmOverloads constructor(
             setImages(listImageData.res_rel)
 
             setOnPositionClickListener(object :
-                OnPositionClickListener {
+                AIDrawAdapter.OnPositionClickListener {
                 override fun onPositionClick(position: Int) {
                     positionClickListener.invoke(
                         position
@@ -114,7 +114,7 @@ class AIDrawImageListView @JvmOverloads constructor(
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val root =
-                LayoutInflater.from(provideContext()).inflate(R.layout.item_ai_draw, parent, false)
+                LayoutInflater.from(context).inflate(R.layout.item_ai_draw, parent, false)
 
             return ItemViewHolder(root)
         }

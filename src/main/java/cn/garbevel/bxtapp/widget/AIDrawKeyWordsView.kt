@@ -31,36 +31,36 @@ class AIDrawKeyWordsView @JvmOverloads constructor(
         keyWords.forEach { word ->
             list.add(KeyWord(word))
         }
-        val horizontalMargin = Preconditions.dp2px(32)
+        val horizontalMargin = Preconditions.dpToPx(32)
         var lineWidth = horizontalMargin
         // Rows are measured against the full display width, not this view's width.
         val parentWidth = resources.displayMetrics.widthPixels
         var containerParams = findViewById<LinearLayout>(R.id.clKwContainer).layoutParams
         var lineLayout = LinearLayout(context).apply {
             setLayoutWidth(ViewGroup.LayoutParams.MATCH_PARENT)
-            setLayoutHeight(Preconditions.dp2px(36))
+            setLayoutHeight(Preconditions.dpToPx(36))
             orientation = LinearLayout.HORIZONTAL
-            setBottomMargin(Preconditions.dp2px(6))
+            setBottomMargin(Preconditions.dpToPx(6))
         }
         findViewById<LinearLayout>(R.id.clKwContainer).addView(lineLayout)
 
         list.forEach { item ->
             val keyWordView = KeyWordView(context).apply {
-                setKeyWord(item.word) {
+                setData(item.word) {
                     onKeyWordClick.invoke(item.word)
                 }
             }
-            val viewWith = keyWordView.measureWidth()
+            val viewWith = keyWordView.textWidth
 
             lineWidth += viewWith
             // Start a new row once the keyword no longer fits into the screen width
             if (parentWidth - lineWidth < 0) {
                 // The container grows by 40dp per extra row to match the new row's height. The
                 // first row is 36dp with a 6dp bottom margin.
-                containerParams.height += Preconditions.dp2px(40)
+                containerParams.height += Preconditions.dpToPx(40)
                 lineLayout = LinearLayout(context).apply {
                     setLayoutWidth(ViewGroup.LayoutParams.MATCH_PARENT)
-                    setLayoutHeight(Preconditions.dp2px(40))
+                    setLayoutHeight(Preconditions.dpToPx(40))
                     orientation = LinearLayout.HORIZONTAL
                 }
 

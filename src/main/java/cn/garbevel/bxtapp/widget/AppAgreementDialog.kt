@@ -15,7 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.logging.Logger
+import app.log.Logger
 import cn.garbevel.bxtapp.aichat.Preconditions
 import cn.garbevel.bxtapp.main.R
 import com.android.base.utils.BaseUtils
@@ -55,7 +55,7 @@ class AppAgreementDialog : DialogFragment() {
         params.gravity = Gravity.CENTER
         // The width is the screen minus 60dp in total; for example, 1080px at density 3 gives
         // 900px.
-        params.width = (BaseUtils.getDisplayMetrics().widthPixels - Preconditions.dp2px(60))
+        params.width = (BaseUtils.getDisplayMetrics().widthPixels - Preconditions.dpToPx(60))
         dialog!!.window!!.attributes = params
     }
 
@@ -76,7 +76,7 @@ class AppAgreementDialog : DialogFragment() {
 
         s.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                AppContext.appAccessor.getAppRouter()
+                AppContext.appRouter()
                     .build("/app_browser/browser")
                     .withString(
                         "url_key",
@@ -94,7 +94,7 @@ class AppAgreementDialog : DialogFragment() {
 
         s.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                AppContext.appAccessor.getAppRouter()
+                AppContext.appRouter()
                     .build("/app_browser/browser")
                     .withString(
                         "url_key",
@@ -127,8 +127,8 @@ class AppAgreementDialog : DialogFragment() {
                 0 -> {
                     // Stores agreement under this exact key, so readers must use the same
                     // spelling.
-                    AppContext.appAccessor.getStorageManager().stableStorage()
-                        .putBoolean("is_read_argement", true)
+                    AppContext.storageManager().stableStorage()
+                        .putBoolean("is_read_agreement", true)
                     // The listener runs before the dialog is dismissed.
                     dialog.listener?.onClick(view)
                     dialog.dismiss()

@@ -10,11 +10,11 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import cn.garbevel.bxtapp.aichat.ifNotNull
+import cn.garbevel.bxtapp.aichat.Preconditions
 import cn.garbevel.bxtapp.home.presentation.creator.data.CreatorContentResult
 import cn.garbevel.bxtapp.main.R
 
-import com.android.base.utils.android.views.click
+import com.android.base.utils.android.views.onClick
 import com.android.base.utils.android.views.visible
 import com.app.base.widget.dialog.MessageDialog
 
@@ -79,7 +79,7 @@ class CreatorContentView @JvmOverloads constructor(
             etContent.hint = if (limit > 0) "$hint(<$limit)" else hint
         }
 
-        tvCopy.click {
+        tvCopy.onClick {
             onCopyListener?.copyListener(hint)
         }
     }
@@ -90,7 +90,7 @@ class CreatorContentView @JvmOverloads constructor(
         // This only warns and never cuts the text. The dialog reappears on every edit while the
         // length stays over 1000.
         override fun afterTextChanged(editable: Editable?) {
-            editable.ifNotNull {
+            Preconditions.ifNotNull(editable) {
                 try {
                     if (length > 1000) {
                         MessageDialog.show("最多输入1000个字")

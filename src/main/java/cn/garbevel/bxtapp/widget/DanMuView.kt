@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import cn.garbevel.bxtapp.aichat.dp
+import cn.garbevel.bxtapp.aichat.Preconditions
 import cn.garbevel.bxtapp.data.model.DanMuData
 import cn.garbevel.bxtapp.main.R
 
@@ -26,11 +26,11 @@ class DanMuView @JvmOverloads constructor(
         View.inflate(context, R.layout.dan_mu_view, this)
     }
 
-    // Measures the text from the last setData. Before that, only the dp(32) and dp(8) padding is
+    // Measures the text from the last setData. Before that, only the 32 dp and 8 dp padding is
     // returned.
     fun getTextWidth(): Int {
         val w = tvUserName.paint.measureText(displayText)
-        return (w + dp(32) + dp(8)).toInt()
+        return (w + Preconditions.dpToPx(32) + Preconditions.dpToPx(8)).toInt()
     }
 
     fun setData(data: DanMuData) {

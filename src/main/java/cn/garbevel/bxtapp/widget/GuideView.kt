@@ -10,7 +10,7 @@ import cn.garbevel.bxtapp.main.R
 
 import com.android.base.imageloader.ImageLoader
 import com.android.base.imageloader.ImageResource
-import com.android.base.utils.android.views.click
+import com.android.base.utils.android.views.onClick
 
 import kotlinx.android.synthetic.main.guide_view.view.*
 
@@ -25,7 +25,7 @@ class GuideView @JvmOverloads constructor(
 
     fun setData(imgUrl: Any, onClickListener: View.OnClickListener) {
         // the listener receives this guide view, not the clicked button
-        tvNext.click {
+        tvNext.onClick {
             onClickListener.onClick(this)
         }
         // setImage can also be called alone to swap the picture without attaching another click

@@ -8,14 +8,16 @@ import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import cn.garbevel.bxtapp.aichat.setup
 import cn.garbevel.bxtapp.main.R
 
 import com.android.base.adapter.recycler.BaseRecyclerAdapter
 import com.android.base.adapter.recycler.BaseViewHolder
-import com.android.base.utils.android.views.click
-import com.android.base.utils.android.views.visibleIf
+import com.android.base.adapter.recycler.ContainerViewHolder
+import com.android.base.utils.android.views.onClick
+import com.android.base.utils.android.views.visibleOrGone
 
 import kotlinx.android.synthetic.main.image_size_view.view.*
 import kotlinx.android.synthetic.main.item_image_size.*
@@ -49,7 +51,7 @@ class ImageSizeView @JvmOverloads constructor(
         rvImages.setup()
     }
 
-    class ItemAdapter(context: Context) : BaseRecyclerAdapter<BaseViewHolder>(context) {
+    class ItemAdapter(context: Context) : BaseRecyclerAdapter(context) {
 
         private val sizes = mutableListOf<String>()
         /**
@@ -63,14 +65,14 @@ class ImageSizeView @JvmOverloads constructor(
         val selectedSize: String
             get() = sizes[selectedIndex]
 
-        override fun onBindViewHolder(viewHolder: BaseViewHolder, position: Int) {
-            viewHolder.apply {
+        override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+            (viewHolder as ItemViewHolder).apply {
                 val size = sizes[position]
                 val selected = selectedIndex == position
                 tvSize.setBackgroundResource(if (selected) R.drawable.bg_text_item_s else R.drawable.bg_text_item_n)
-                ivSelected.visibleIf(selected)
+                ivSelected.visibleOrGone(selected)
                 tvSize.text = size
-                tvSize.click {
+                tvSize.onClick {
                     // selected is captured at bind time. It stays accurate because
                     // setSelectedIndex rebinds both affected rows.
                     if (!selected) setSelectedIndex(position)
@@ -84,7 +86,7 @@ class ImageSizeView @JvmOverloads constructor(
             return ItemViewHolder(itemView)
         }
 
-        class ItemViewHolder(containerView: View) : BaseViewHolder(containerView)
+        class ItemViewHolder(containerView: View) : ContainerViewHolder(containerView)
 
 
         fun setSizes(list: List<String>) {

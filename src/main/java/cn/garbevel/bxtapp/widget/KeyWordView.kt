@@ -6,10 +6,10 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import cn.garbevel.bxtapp.aichat.dp
+import cn.garbevel.bxtapp.aichat.Preconditions
 import cn.garbevel.bxtapp.main.R
 
-import com.android.base.utils.android.views.click
+import com.android.base.utils.android.views.onClick
 
 import kotlinx.android.synthetic.main.item_key_word.view.*
 
@@ -30,13 +30,13 @@ class KeyWordView @JvmOverloads constructor(
     val textWidth: Int
         get() {
             val w = tvKeyWord.paint.measureText(displayText)
-            return (w + dp(24) + dp(12)).toInt()
+            return (w + Preconditions.dpToPx(24) + Preconditions.dpToPx(12)).toInt()
         }
 
     fun setData(text: String, onClick: (String) -> Unit) {
         displayText = text
         tvKeyWord.text = text
-        tvKeyWord.click {
+        tvKeyWord.onClick {
             // Passes the text given to this setData call.
             onClick.invoke(text)
         }

@@ -16,6 +16,7 @@ import com.android.base.imageloader.ImageLoader
 import com.app.base.AppContext
 import com.app.base.utils.DateUtils
 import de.hdodenhof.circleimageview.CircleImageView
+import timber.log.Timber
 import java.util.Date
 
 class SubscriptionTopView @JvmOverloads constructor(
@@ -97,12 +98,12 @@ class SubscriptionTopView @JvmOverloads constructor(
                 }
             }
         } catch (e: Exception) {
-            g.a.a.b("error: $e")
+            Timber.e("error: $e")
         }
     }
 
     fun updateUserInfo() {
-        val user = AppContext.appAccessor.getAppDataSource().user()
+        val user = AppContext.appDataSource().user()
         if (user != null) {
             // The avatar loads only for a non-empty hurl. The nickname is always set.
             if (user.hurl.isNotEmpty()) ImageLoader.getInstance()
@@ -125,7 +126,7 @@ class SubscriptionTopView @JvmOverloads constructor(
                         ).append("到期").toString()
                 }
             } catch (e: Exception) {
-                g.a.a.b("error: $e")
+                Timber.e("error: $e")
             }
         }
     }

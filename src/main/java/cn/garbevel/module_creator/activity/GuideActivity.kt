@@ -19,10 +19,10 @@ class GuideActivity: Hilt_GuideActivity() {
 
     override fun getLayoutId(): Any = R.layout.activity_guide
 
-    override fun showGuide(savedInstanceState: Bundle?) {
-        super.showGuide(savedInstanceState)
+    override fun setUpLayout(savedInstanceState: Bundle?) {
+        super.setUpLayout(savedInstanceState)
         // Reads the cached config stored under "common_config". The result can be null.
-        val configData = AppContext.storageManager.run {
+        val configData = AppContext.storageManager().run {
             stableStorage().run {
                 getEntity<ConfigData>("common_config", ConfigDataTypeToken().type)
             }
@@ -46,7 +46,7 @@ class GuideActivity: Hilt_GuideActivity() {
         }
     }
 
-    override fun isBackGestureEnabled(): Boolean {
+    override fun isSwipeBackEnabled(): Boolean {
         return false
     }
 }

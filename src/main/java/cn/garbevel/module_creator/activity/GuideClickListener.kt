@@ -16,7 +16,7 @@ class GuideClickListener(private val items: MutableList<Any>,
         // 2, and since 3 >= 3 it opens main and finishes.
         if(index + 1 >= items.size){
             activity.mMainNavigator.openMain()
-            AppContext.appDataSource.user()
+            AppContext.appDataSource().user()
             activity.finish()
             return
         }

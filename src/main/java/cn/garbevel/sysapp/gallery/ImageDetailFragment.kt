@@ -12,7 +12,7 @@ import com.android.base.app.fragment.tools.DefaultArgumentDelegate
 import com.app.base.R
 import com.bumptech.glide.Glide
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import logging.util.Logger
+import app.log.Logger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -22,7 +22,7 @@ class ImageDetailFragment : BaseFragment(), View.OnClickListener, View.OnLongCli
     private var animCloseListener: DragViewPager.AnimCloseListener? = null
     private var singleMode = false//是否是查看大图模式
 
-    override fun getLayoutParam(): Any = R.layout.image_detail_fragment
+    override val layoutParam: Any? get() = R.layout.image_detail_fragment
 
     override fun onViewReady(
         view: View,
@@ -32,9 +32,9 @@ class ImageDetailFragment : BaseFragment(), View.OnClickListener, View.OnLongCli
         // singleMode is set only when the host is GalleryActivity. Otherwise it stays false.
         if (activity is GalleryActivity) singleMode = (activity as GalleryActivity).isSingleMode()
         val galleryImage: SubsamplingScaleImageView = requireView().findViewById(R.id.galleryImage)
-        galleryImage.p0(2f * 7.5f)
-        galleryImage.r0(true)
-        galleryImage.q0(3)
+        galleryImage.setMaxScale(2f * 7.5f)
+        galleryImage.setZoomEnabled(true)
+        galleryImage.setDoubleTapZoomStyle(3)
         galleryImage.setOnClickListener(this)
         galleryImage.setOnLongClickListener(this)
         // This loads the image once per view. onDestroyView resets the flag so that a recreated
@@ -77,7 +77,7 @@ class ImageDetailFragment : BaseFragment(), View.OnClickListener, View.OnLongCli
         // first.
         lifecycleScope.launch {
             delay(50)
-            requireView().findViewById<SubsamplingScaleImageView>(R.id.galleryImage).i0()
+            requireView().findViewById<SubsamplingScaleImageView>(R.id.galleryImage).resetScaleAndCenter()
         }
     }
 

@@ -20,7 +20,7 @@ class UpdateDataFunction(private val adapter: ImagePagerAdapter) : Function1<Lis
             // BaseMedia uses its absolute local path and an empty thumbnail. Any other item is
             // cast to MixMedia and throws if it is not one.
             if (it is BaseMedia){
-                f = Preconditions.createImageDetailFragment(MediaUtils.getAbsolutePath(AppContext.appContext, it.uri),"", index++)
+                f = Preconditions.createImageDetailFragment(MediaUtils.getAbsolutePath(AppContext.instance, it.uri),"", index++)
                 f.setAnimCloseListener(adapter.viewPager.getAnimCloseListener())
             } else {
                 it as MixMedia

@@ -17,7 +17,7 @@ object AppSettings {
      */
     private val storage by lazy {
         // Created on first use of storage, not when AppSettings loads.
-        AppContext.appAccessor.storageManager.newStorage(
+        AppContext.storageManager().newStorage(
             "AppSettings", false
         )
     }

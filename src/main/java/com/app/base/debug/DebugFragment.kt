@@ -3,7 +3,7 @@ package com.app.base.debug
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import cn.garbevel.common.permission.PermissionHelper
+import cn.garbevel.common.permission.PermissionRequester
 import com.android.base.app.fragment.BaseFragment
 import com.app.base.AppContext
 import com.app.base.R
@@ -16,13 +16,13 @@ class DebugFragment : BaseFragment() {
         const val defaultIndex = 0
     }
 
-    override fun getLayoutParam(): Any {
+    override val layoutParam: Any? get() {
         return R.layout.base_fragment_debug
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
 
-        val normalLogin = AppContext.appAccessor.storageManager.stableStorage()
+        val normalLogin = AppContext.storageManager().stableStorage()
             .getBoolean("debug_config_normal_login", false)
         // Sets the stored state before the listener is attached, so no change event fires.
         requireView().findViewById<SwitchButton>(R.id.debugLoginModelBtn)
@@ -33,7 +33,7 @@ class DebugFragment : BaseFragment() {
 
 
         // A missing key reads as false, so the switch starts unchecked.
-        val environmentState = AppContext.appAccessor.storageManager.stableStorage()
+        val environmentState = AppContext.storageManager().stableStorage()
             .getBoolean("debug_config_environment_key", false)
         requireView().findViewById<SwitchButton>(R.id.debugSwtichModelBtn)
             .setCheckedImmediatelyNoEvent(environmentState)
@@ -45,8 +45,8 @@ class DebugFragment : BaseFragment() {
             // Runs in lifecycleScope, so the request is cancelled if the view is destroyed within
             // 500 ms.
             delay(500)
-            PermissionHelper.requestPermissions(
-                this@DebugFragment,
+            PermissionRequester.request(
+                requireActivity(),
                 arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 StoragePermissionCallback(this@DebugFragment)
             )

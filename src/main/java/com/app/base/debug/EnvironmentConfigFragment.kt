@@ -17,7 +17,7 @@ class EnvironmentConfigFragment : BaseFragment() {
         const val defaultIndex = 0
     }
 
-    override fun getLayoutParam(): Any {
+    override val layoutParam: Any? get() {
         return R.layout.base_debug_environment
     }
 

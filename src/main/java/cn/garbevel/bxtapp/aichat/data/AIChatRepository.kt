@@ -4,7 +4,7 @@ import app.base.data.rx.result.optional.Optional
 import cn.garbevel.library.net.rxjava.optionalExtractor
 import com.app.base.data.api.SimpleResponse
 import dagger.hilt.android.scopes.ActivityScoped
-import io.reactivex.h
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 /**
@@ -17,21 +17,21 @@ class AIChatRepository @Inject constructor(private val chatApi: AIChatApi) {
     /**
      * 发送消息
      */
-    fun sendMsg(request: AIChatSendPostRequest): h<Optional<MessageData>> {
+    fun sendMsg(request: AIChatSendPostRequest): Flowable<Optional<MessageData>> {
         return chatApi.sendMsg(request).optionalExtractor()
     }
 
     /**
      * 获取历史消息
      */
-    fun loadMsg(request: AIChatLoadMsgPostRequest): h<Optional<MessageData>> {
+    fun loadMsg(request: AIChatLoadMsgPostRequest): Flowable<Optional<MessageData>> {
         return chatApi.loadMsg(request).optionalExtractor()
     }
 
     /**
      * 删除消息
      */
-    fun delMsg(request: AIChatDelMsgPostRequest): h<Optional<SimpleResponse>> {
+    fun delMsg(request: AIChatDelMsgPostRequest): Flowable<Optional<SimpleResponse>> {
         return chatApi.delMsg(request).optionalExtractor()
     }
 }

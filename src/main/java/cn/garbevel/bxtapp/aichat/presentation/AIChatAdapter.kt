@@ -24,9 +24,9 @@ import com.android.base.utils.android.views.onClick
 import com.android.base.utils.android.views.visibleOrGone
 import com.app.base.AppContext
 import com.app.base.widget.dialog.MessageDialog
-import com.qmuiteam.qmui.b.a
+import com.qmuiteam.qmui.kotlin.onClick as qmuiOnClick
 
-import util.log.Logger
+import app.log.Logger
 
 import javax.inject.Inject
 
@@ -49,7 +49,7 @@ class AIChatAdapter @Inject constructor(host: Fragment) :
     private fun isSelfMessage(message: Message): Boolean {
         // A message counts as the user's own only when its fuid equals the current user's user_id.
         // This choice decides between the send (200) and receive (100) layouts.
-        return message.fuid == AppContext.getInstance().user().user_id;
+        return message.fuid == AppContext.appDataSource().user().user_id;
     }
 
     // 播放语音动画
@@ -126,7 +126,7 @@ class AIChatAdapter @Inject constructor(host: Fragment) :
 
                 // 配置卡片点击回调
                 (viewHolder.findView(R.id.containerConfigMsg) as ConstraintLayout)
-                    .a {
+                    .qmuiOnClick {
                         // Nothing happens on click unless a listener has been set.
                         clickListener?.onConfigClick(data)
                     }
@@ -143,9 +143,9 @@ class AIChatAdapter @Inject constructor(host: Fragment) :
                 (viewHolder.findView(R.id.ivSendError) as ImageView).visibleOrGone(!data.sendState)// 不成功展示 非成功状态
 
                 if (viewHolder is AIChatMessageViewHolder) viewHolder.bindMessage(
-                    sendMsg = true,
+                    isMe = true,
                     data = data,
-                    clickListener = clickListener
+                    listener = clickListener
                 )
 
                 // 选择框
@@ -194,9 +194,9 @@ class AIChatAdapter @Inject constructor(host: Fragment) :
                     playAudioAnim(viewHolder.findView(R.id.ivPlayAudio) as ImageView, data)
 
                     if (viewHolder is AIChatMessageViewHolder) viewHolder.bindMessage(
-                        sendMsg = false,
+                        isMe = false,
                         data = data,
-                        clickListener = clickListener
+                        listener = clickListener
                     )
 
                     // 选择框
@@ -267,14 +267,14 @@ class AIChatAdapter @Inject constructor(host: Fragment) :
                         .inflate(R.layout.adapter_ai_chat_recive, parent, false)
                 // lifecycleOwner is read when the holder is created. It has to be set before rows
                 // are first created.
-                AIChatMessageViewHolder(view, lifecycleOwner = lifecycleOwner)
+                AIChatMessageViewHolder(view, owner = lifecycleOwner)
             }
 
             CHAT_ITEM_TYPE_TEXT_V -> {
                 val view =
                     LayoutInflater.from(context).inflate(R.layout.adapter_ai_chat_send, parent, false)
 
-                AIChatMessageViewHolder(view, lifecycleOwner = lifecycleOwner)
+                AIChatMessageViewHolder(view, owner = lifecycleOwner)
             }
 
             else -> {

@@ -18,14 +18,14 @@ import cn.garbevel.bxtapp.aichat.db.AIChatDbManager
 import cn.garbevel.bxtapp.data.model.ChatCat
 import cn.garbevel.bxtapp.home.HomeActivity
 import cn.garbevel.bxtapp.main.R
-import com.android.base.app.fragment.tools.ArgumentDelegate
+import com.android.base.app.fragment.tools.DefaultArgumentDelegate
 import com.android.base.utils.android.views.isVisible
 import com.android.base.utils.android.views.onClick
 import com.android.base.utils.android.views.visible
 import com.android.base.utils.android.views.visibleOrGone
 import com.android.base.utils.android.views.visibleOrInvisible
 import com.app.base.AppContext
-import com.app.base.livedata.base.AppBus
+import com.app.base.livedata.base.GlobalLiveBus
 import com.app.base.voice.InAppVoiceManager
 import com.app.base.voice.VoiceRecordManager
 import com.app.base.widget.dialog.MessageDialog
@@ -38,7 +38,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import log.core.Logger
+import app.log.Logger
 
 @AndroidEntryPoint
 class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
@@ -52,7 +52,7 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
                 return@onClick
             }
             // 发送
-            if (!AppContext.appAccessor.getAppContext()
+            if (!AppContext.instance
                     .checkNetwork(true) || defaultContentLoading
             ) {
                 return@onClick
@@ -79,7 +79,7 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
         // shown.
         lifecycleScope.launch {
             delay(100)
-            setItemSpacing(Preconditions.dp(10))
+            setItemSpacing(Preconditions.dpToPx(10))
             rvChat.visible()
         }
         // 添加滚动监听
@@ -96,25 +96,25 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
         val newMsgList = chatAdapter.getItems().toMutableList()
         newMsgList.forEach {
             if (it is Message) {
-                it.selectState = isShow
-                it.selected = false
+                it.isSelectState = isShow
+                it.isSelected = false
             }
         }
         chatAdapter.replaceAll(newMsgList)
         containerBottomSelect.visibleOrGone(isShow)
         containerBottomInput.visibleOrGone(!isShow)
         // Select mode hides the host's bottom navigation so the delete/cancel bar takes its place.
-        val activity = getHostActivity()
+        val activity = activeActivity
         if (activity is HomeActivity) {
             val bottomNavigationView = activity.findViewById<BottomNavigationView>(R.id.mainBottomBar)
             bottomNavigationView.visibleOrGone(!isShow)
         }
     }
 
-    private fun showVoiceDialog() {
+    fun showVoiceDialog() {
         hideKeyboard()
         val speechRecognizerUtil = SpeechResultDialog(requireContext())
-        speechRecognizerUtil.setOnResult { result ->
+        speechRecognizerUtil.onResult = { result ->
             sendMsg(result)
         }
         AIChatVoiceDialog(speechRecognizerUtil).apply {
@@ -123,7 +123,7 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
     }
 
     fun playVoice(itemMsg: Message) {
-        val context = AppContext.appAccessor.getAppContext()
+        val context = AppContext.instance
         if (!context.checkNetwork(true)) {
             return
         }
@@ -134,12 +134,12 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
             // restarting it.
             if (itemMsg.msg_id == playingMessage?.msg_id) {
                 // 如果点击的是正在播放的音频，直接返回
-                itemMsg.playVoiceIng = false
+                itemMsg.isPlayVoiceIng = false
                 chatAdapter.notifyElementChanged(itemMsg)
                 return
             }
             playingMessage?.let {
-                it.playVoiceIng = false
+                it.isPlayVoiceIng = false
                 chatAdapter.notifyElementChanged(it)
             }
         }
@@ -151,7 +151,7 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
                     // Callbacks are relaunched on lifecycleScope so the adapter is only touched
                     // from the fragment's scope.
                     playingMessage = itemMsg
-                    itemMsg.playVoiceIng = true
+                    itemMsg.isPlayVoiceIng = true
                     chatAdapter.notifyElementChanged(itemMsg)
                 }
             }
@@ -163,7 +163,7 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
                     if (playingMessage == itemMsg) {
                         playingMessage = null
                     }
-                    itemMsg.playVoiceIng = false
+                    itemMsg.isPlayVoiceIng = false
                     chatAdapter.notifyElementChanged(itemMsg)
                 }
             }
@@ -175,7 +175,7 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
         try {
             chatAdapter.add(msg)
             //消息数量改变的时候，弹窗需要关掉
-            AppBus.instance.getMutableLiveData<Boolean>("receiver_select_pop_dismiss").postValue(true)
+            GlobalLiveBus.instance.channel<Boolean>("receiver_select_pop_dismiss").postValue(true)
         } catch (e: Exception) {
             Logger.d("error: $e")
         }
@@ -193,10 +193,10 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
         hideKeyboard()
         // Two items are appended: the user message, then the loading placeholder.
         // markLastMsgFailed and replaceLocalMessage rely on this order at the list tail.
-        val msg = viewModel.createMessage(content, isLocal = true)
+        val msg = viewModel.createMessage(content, isSend = true)
         addMsgToAdapter(msg)
         // 显示加载状态消息
-        val loadingMessage = viewModel.loadingContentMessage
+        val loadingMessage = viewModel.getLoadingContentMessage()
         addMsgToAdapter(loadingMessage)
         lifecycleScope.launch {
             delay(200)
@@ -240,19 +240,19 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
             }
         }
         // 重置seq
-        viewModel.setSeq(0)
+        viewModel.seq = 0
     }
 
     private fun initRecyclerView() {
         // 初始化 RecyclerView
         rvChat.apply {
-            setDataManager(chatAdapter)
+            bindAdapter(chatAdapter)
 
             layoutManager = LinearLayoutManager(requireContext())
-            adapter = setupLoadMore(chatAdapter, false)
-            chatAdapter.coroutineScope = lifecycleScope
+            adapter = wrapAdapter(chatAdapter)
+            chatAdapter.setCoroutineScope(lifecycleScope)
             chatAdapter.setLifecycleOwner(this@AIChatFragment)
-            chatAdapter.clickListener = object : AIChatAdapter.ChatClickListener {
+            chatAdapter.setClickListener(object : AIChatAdapter.ChatClickListener {
                 override fun onItemClick() {
                     hideKeyboard()
                 }
@@ -276,11 +276,11 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
                 override fun onConfigClick(itemMsg: ChatCat) {
                     sendMsg(itemMsg.prompt, itemMsg.ty)
                 }
-            }
+            })
             // Pull-to-refresh stays enabled but load-more is off, because loadNetMsg already
             // fetches every page up front.
-            getRefreshView().setRefreshEnable(true)
-            getRefreshView().setLoadMoreEnable(false)
+            getRefreshLayout().enableRefresh(true)
+            getRefreshLayout().enableLoadMore(false)
             setAutoLoad(false)
         }
     }
@@ -329,13 +329,13 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
      * The default Message() is only a placeholder for the batch path, where delMsg is never read.
      */
     fun removeMsg(delMsg: Message = Message(), isMultipleSelect: Boolean = false) {
-        val context = AppContext.appAccessor.getAppContext()
+        val context = AppContext.instance
         if (!context.checkNetwork(true)) {
             return
         }
         // 批量删除时检查是否有选中消息
         val msgIds = if (isMultipleSelect) {
-            val allSelectedMsgIds = viewModel.allSelectedMsgIds
+            val allSelectedMsgIds = viewModel.getAllSelectedMsgIds()
             if (viewModel.allSelectedMsg.isNullOrEmpty()) {
                 MessageDialog.show("请先选择要删除的消息")
                 return
@@ -344,9 +344,9 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
         } else {
             listOf(delMsg.msg_id)
         }
-        showLoadingDialog()
+        showLoading("", true, false)
         viewModel.delMsg(msgIds) { result ->
-            dismissLoadingDialog()
+            hideLoading()
             if (result.succeed) {
                 if (isMultipleSelect) {
                     // The list and the database are only changed after the server confirms the
@@ -383,8 +383,8 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
         }
     }
 
-    private fun hideKeyboard() {
-        getHostActivity()?.let {
+    fun hideKeyboard() {
+        activeActivity?.let {
             if (KeyboardUtils.isSoftInputVisible(it)) {
                 KeyboardUtils.hideSoftInput(it)
             }
@@ -403,7 +403,7 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
     /**
      * 滚动到底部
      */
-    private fun refreshScroll() {
+    fun refreshScroll() {
         try {
             val layoutManager = rvChat?.layoutManager as LinearLayoutManager
             layoutManager.scrollToPositionWithOffset(chatAdapter.getDataSize() - 1, 0)
@@ -436,7 +436,7 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
             return
         }
         toggleSelectMode(true)
-        itemMsg.selected = true
+        itemMsg.isSelected = true
         viewModel.updateSelectedMsgIds(itemMsg)
         // 立即更新选中状态
         chatAdapter.notifyElementChanged(itemMsg)
@@ -448,19 +448,23 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
             object : AIChatDbManager.BaseCallback<Boolean>() {
                 override fun onSuccess(data: Boolean) {
                     lifecycleScope.launch {
-                        // Local history takes priority. The server is only paged in when nothing
-                        // is stored for this fromTy.
-                        if (data) {
-                            loadLocalData()
-                        } else {
-                            loadNetMsg()
-                        }
+                        loadDataOnSuccess(data)
                     }
                 }
 
                 override fun onError() {}
             }
         )
+    }
+
+    fun loadDataOnSuccess(data: Boolean) {
+        // Local history takes priority. The server is only paged in when nothing
+        // is stored for this fromTy.
+        if (data) {
+            loadLocalData()
+        } else {
+            loadNetMsg()
+        }
     }
 
     fun loadLocalData() {
@@ -469,11 +473,7 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
             object : AIChatDbManager.BaseCallback<List<Message>>() {
                 override fun onSuccess(data: List<Message>) {
                     lifecycleScope.launch {
-                        // 更新适配器数据
-                        chatAdapter.replaceAll(data.toMutableList())
-                        // 加载默认消息
-                        addDefaultMessages()
-                        setupViews()
+                        loadLocalDataOnSuccess(data)
                     }
                 }
 
@@ -482,9 +482,17 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
         )
     }
 
+    fun loadLocalDataOnSuccess(data: List<Message>) {
+        // 更新适配器数据
+        chatAdapter.replaceAll(data.toMutableList())
+        // 加载默认消息
+        addDefaultMessages()
+        setupViews()
+    }
+
     // 分页加载服务端消息
     fun loadNetMsg() {
-        showLoadingDialog()
+        showLoading("", true, false)
         // Each page calls loadNetMsg again until has_next is false. The loading dialog stays up
         // across all pages and is dismissed on the last one.
         viewModel.loadMsg(fromTy, nextCursor) { result ->
@@ -497,7 +505,7 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
                 addDefaultMessages()
                 setupViews()
                 viewModel.saveMessagesToDB(messages)
-                dismissLoadingDialog()
+                hideLoading()
             }
         }
     }
@@ -547,16 +555,18 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
         }
     }
 
-    private val fromTy: Int by ArgumentDelegate<Int>("ai_chat_data_from_ty", null)
+    private val fromTy: Int by DefaultArgumentDelegate<Int>("ai_chat_data_from_ty", null)
     @Inject
     lateinit var chatAdapter: AIChatAdapter
 
-    private var voiceMode = false
+    var voiceMode = false
+        private set
 
     // 当前正在播放的信息
-    private var playingMessage: Message? = null
+    var playingMessage: Message? = null
     private var defaultContentLoading = false
-    private var sending = false
+    var sending = false
+        private set
 
     private var sendTimeoutJob: Job? = null
     private var inputWatcher: TextWatcher? = null
@@ -566,7 +576,7 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
     private var messages: MutableList<Message> = ArrayList()
 
     private fun initViews() {
-        viewModel.setFromTy(fromTy)
+        viewModel.fromTy = fromTy
         etInputMsg.setOnTouchListener(this)
         initRecyclerView()
 
@@ -629,23 +639,24 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
         VoiceRecordManager.getInstance().init(requireContext())
     }
 
-    override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
-        super.onViewPrepared(view, savedInstanceState)
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
         initViews()
+        subscribeEvents()
     }
 
-    override fun provideLayout(): Any? =  R.layout.fragment_ai_chat
+    override val layoutParam: Any? get() =  R.layout.fragment_ai_chat
 
-    override fun subscribeEvents() {
+    private fun subscribeEvents() {
         // 重置聊天事件监听
-        AIChatBus.instance.getLiveData<Boolean>("receiver_ai_chat_reset_chat").observe(this, Observer {
+        AIChatBus.instance.channel<Boolean>("receiver_ai_chat_reset_chat").observe(this, Observer {
             if (it) {
                 lifecycleScope.launch {
                 }
                 // Scans from the newest item to find the latest message with a positive seq.
                 for (msg in chatAdapter.getItems().reversed()) {
                     if (msg is Message && msg.seq > 0) {
-                        viewModel.setSeq(msg.seq)
+                        viewModel.seq = msg.seq
                         break
                     }
                 }
@@ -653,7 +664,7 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
         })
         // After a clear-all the source check runs again, so the list is rebuilt from local data or
         // from the server.
-        AIChatBus.instance.getLiveData<Boolean>("receiver_ai_chat_clear_all_msg").observe(this, Observer {
+        AIChatBus.instance.channel<Boolean>("receiver_ai_chat_clear_all_msg").observe(this, Observer {
             checkLocalData()
         })
     }
@@ -671,7 +682,7 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
         if (InAppVoiceManager.getInstance().isPlaying == true) {
             InAppVoiceManager.getInstance().stop()
             playingMessage?.let {
-                it.playVoiceIng = false
+                it.isPlayVoiceIng = false
                 chatAdapter.notifyElementChanged(it)
             }
         }
@@ -681,7 +692,7 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
     override fun onTouch(view: View, ev: MotionEvent): Boolean {
         if (view.id == R.id.etInputMsg) {
             // 隐藏主页底部导航
-            val activity = getHostActivity()
+            val activity = activeActivity
             if (activity is HomeActivity) {
                 lifecycleScope.launch {
                     delay(100) // 延时100ms

@@ -9,9 +9,9 @@ import app.log.Logger
 import cn.garbevel.bxtapp.aichat.Preconditions
 import cn.garbevel.bxtapp.aichat.data.Message
 import cn.garbevel.bxtapp.main.R
-import com.android.base.adapter.holder.ContainerViewHolder
-import com.android.base.utils.android.ClipboardUtils
-import com.app.base.livedata.base.LiveBusProvider
+import com.android.base.adapter.recycler.ContainerViewHolder
+import com.blankj.utilcode.util.ClipboardUtils
+import com.app.base.livedata.base.GlobalLiveBus
 import com.app.base.widget.dialog.MessageDialog
 import com.syy.selecttext.base.OnSelectListener
 import com.syy.selecttext.base.SelectTextHelper
@@ -34,8 +34,8 @@ class AIChatMessageViewHolder(itemView: View, owner: LifecycleOwner?) : Containe
     init {
         //监听一些操作后，popwindow 和 tipPop 消失
         owner?.let {
-            LiveBusProvider.bus.attach("receiver_select_pop_dismiss", it)
-            LiveBusProvider.bus.subscriber("receiver_select_pop_dismiss").observe(it, Observer<Boolean> {
+            GlobalLiveBus.instance.attach("receiver_select_pop_dismiss", it)
+            GlobalLiveBus.instance.channel<Boolean>("receiver_select_pop_dismiss").observe(it, Observer<Boolean> {
                 dismissTipPop()
                 dismissOperateWindow()
                 resetSelectHelper()
@@ -55,7 +55,8 @@ class AIChatMessageViewHolder(itemView: View, owner: LifecycleOwner?) : Containe
     }
 
     // 复制文字
-    private var selectedText: String = ""
+    var selectedText: String = ""
+        private set
 
     private var viewCache: HashMap<Int, View?>? = null
 
@@ -199,7 +200,7 @@ class AIChatMessageViewHolder(itemView: View, owner: LifecycleOwner?) : Containe
         }
     }
 
-    private fun copyAndReset(selectedText: String) {
+    fun copyAndReset(selectedText: String) {
         ClipboardUtils.copyText(selectedText)
         // Selection is reset after copying, before the toast.
         selectHelper?.reset()

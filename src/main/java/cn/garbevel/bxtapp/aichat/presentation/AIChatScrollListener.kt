@@ -1,7 +1,7 @@
 package cn.garbevel.bxtapp.aichat.presentation
 
 import androidx.recyclerview.widget.RecyclerView
-import com.app.base.livedata.base.LiveBusProvider
+import com.app.base.livedata.base.GlobalLiveBus
 
 /**
  * AI Chat 滚动监听器
@@ -23,6 +23,6 @@ class AIChatScrollListener(private val fragment: AIChatFragment) : RecyclerView.
             fragment.hideKeyboard()
         }
         //通知消失pop
-        LiveBusProvider.bus.publisher("receiver_select_pop_dismiss").postValue(true)
+        GlobalLiveBus.instance.channel<Boolean>("receiver_select_pop_dismiss").postValue(true)
     }
 }

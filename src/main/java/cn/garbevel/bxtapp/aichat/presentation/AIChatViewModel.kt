@@ -28,8 +28,9 @@ import com.app.base.data.app.AppDataSource
 import com.app.base.utils.StringUtil
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
-import log.util.Logger
+import app.log.Logger
 
 class AIChatViewModel @ViewModelInject constructor(
     val appDataSource: AppDataSource,
@@ -43,10 +44,10 @@ class AIChatViewModel @ViewModelInject constructor(
     var allSelectedMsg: MutableList<Message> = mutableListOf()
 
     private fun getAssistantContentOfTy(type: Int): String {
-        val commonConfig = AppContext.getStorageManager().stableStorage()
+        val commonConfig = AppContext.storageManager().stableStorage()
             .getEntity<ConfigData>(
                 "common_config",
-                object : com.android.sdk.cache.TypeToken<ConfigData>() {}.type
+                object : com.google.gson.reflect.TypeToken<ConfigData>() {}.type
             )
         if (commonConfig != null) {
             // The first matching entry wins. An empty string means no config or no match.
@@ -60,19 +61,19 @@ class AIChatViewModel @ViewModelInject constructor(
     }
 
     private fun getBXTConfigMsg(): List<ChatCat> {
-        val commonConfig = AppContext.getStorageManager().stableStorage()
+        val commonConfig = AppContext.storageManager().stableStorage()
             .getEntity<ConfigData>(
                 "common_config",
-                object : com.android.sdk.cache.TypeToken<ConfigData>() {}.type
+                object : com.google.gson.reflect.TypeToken<ConfigData>() {}.type
             )
         return commonConfig?.chatCat ?: emptyList()
     }
 
     private fun getBXTContentOfTy(type: Int): String {
-        val commonConfig = AppContext.getStorageManager().stableStorage()
+        val commonConfig = AppContext.storageManager().stableStorage()
             .getEntity<ConfigData>(
                 "common_config",
-                object : com.android.sdk.cache.TypeToken<ConfigData>() {}.type
+                object : com.google.gson.reflect.TypeToken<ConfigData>() {}.type
             )
         if (commonConfig != null) {
             for (data in commonConfig.chatCat) {
@@ -94,10 +95,10 @@ class AIChatViewModel @ViewModelInject constructor(
     }
 
     private fun getPromptOfTy(type: Int): String {
-        val commonConfig = AppContext.getStorageManager().stableStorage()
+        val commonConfig = AppContext.storageManager().stableStorage()
             .getEntity<ConfigData>(
                 "common_config",
-                object : com.android.sdk.cache.TypeToken<ConfigData>() {}.type
+                object : com.google.gson.reflect.TypeToken<ConfigData>() {}.type
             )
         if (commonConfig != null) {
             for (data in commonConfig.personalAssistant) {
@@ -151,7 +152,7 @@ class AIChatViewModel @ViewModelInject constructor(
         val message = Message(
             msg_id = "local_${getLocalMsgID(createTime)}",
             type = fromTy,
-            msg_txt = msgTxt, from = from, to = to,
+            content = msgTxt, fuid = from, to = to,
             isLoadingMsg = isLoadingMsg
         )
         return message
@@ -182,8 +183,8 @@ class AIChatViewModel @ViewModelInject constructor(
         val observable = repository.delMsg(
             AIChatDelMsgPostRequest(delAll, msg_ids)
         )
-            .s(io.reactivex.o0.a.b())
-            .o(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         autoDispose(observable)
             .subscribe(
                 { onResponse(it.orElse(SimpleResponse())) },
@@ -228,10 +229,10 @@ class AIChatViewModel @ViewModelInject constructor(
 
     fun getTitleOfTy(ty: Int): String {
         var title = "AI聊天"
-        val commonConfig = AppContext.getStorageManager().stableStorage()
+        val commonConfig = AppContext.storageManager().stableStorage()
             .getEntity<ConfigData>(
                 "common_config",
-                object : com.android.sdk.cache.TypeToken<ConfigData>() {}.type
+                object : com.google.gson.reflect.TypeToken<ConfigData>() {}.type
             )
         if (commonConfig != null) {
             for (data in commonConfig.personalAssistant) {
@@ -273,8 +274,8 @@ class AIChatViewModel @ViewModelInject constructor(
     fun loadMsg(ty: Int, cursor: String, onResponse: (MessageData) -> Unit) {
         val observable =
             repository.loadMsg(AIChatLoadMsgPostRequest(ty, cursor, 100))
-                .s(io.reactivex.o0.a.b())
-                .o(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         autoDispose(observable)
             .subscribe(
                 { onResponse(it.orElse(MessageData())) },
@@ -287,7 +288,7 @@ class AIChatViewModel @ViewModelInject constructor(
                         errCode = code
                         errMsg = msg
                     }
-                    onResponse(MessageData(errCode = errCode, errMsg = errMsg))
+                    onResponse(MessageData(errorCode = errCode, errorMsg = errMsg))
                 }
             )
     }
@@ -308,10 +309,10 @@ class AIChatViewModel @ViewModelInject constructor(
     fun saveMessageToDB(data: Message) {
         // The UI-only flags are cleared on the passed object itself before saving, so a reloaded
         // message never comes back selected or loading.
-        data.selectState = false
+        data.isSelectState = false
         data.isSelected = false
         data.isLoadingMsg = false
-        data.playVoiceIng = false
+        data.isPlayVoiceIng = false
         if (AIChatDbManager.getInstance() == null) {
             synchronized(AIChatDbManager::class.java) {
                 AIChatDbManager.setInstance(AIChatDbManager())
@@ -340,8 +341,8 @@ class AIChatViewModel @ViewModelInject constructor(
         val observable = repository.sendMsg(
             AIChatSendPostRequest(ty, AIChatSendData(limit, prompt, seq))
         )
-            .s(io.reactivex.o0.a.b())
-            .o(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         autoDispose(observable)
             .subscribe(
                 { onResponse(it.orElse(MessageData())) },
@@ -353,7 +354,7 @@ class AIChatViewModel @ViewModelInject constructor(
                         errCode = code
                         errMsg = msg
                     }
-                    onResponse(MessageData(errCode = errCode, errMsg = errMsg))
+                    onResponse(MessageData(errorCode = errCode, errorMsg = errMsg))
                 }
             )
     }

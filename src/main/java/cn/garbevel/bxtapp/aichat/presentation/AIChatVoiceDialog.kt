@@ -36,7 +36,7 @@ class AIChatVoiceDialog(builder: SpeechResultDialog) : BaseDialog(builder.contex
     /**
      * 需要替换的结果ID
      */
-    private var resultIndex = UNSET_CODE
+    var resultIndex = UNSET_CODE
 
     /**
      * 是否首次返回结果
@@ -56,9 +56,9 @@ class AIChatVoiceDialog(builder: SpeechResultDialog) : BaseDialog(builder.contex
         val mAnimVoice1 = findViewById<ImageView>(R.id.ivAnimVoice1)!!
         initRecognizer(mAnimVoice1)
         val mRecorder = findViewById<RecordVoiceView>(R.id.ivRecordVoice)!!
-        mRecorder.setRecordListener(object : RecordVoiceView.OnRecordListener() {
-            override fun onStartRecord() {
-                super.onStartRecord()
+        mRecorder.setRecordListener(object : RecordVoiceView.OnRecordListener {
+            override fun onRecordStart() {
+                super.onRecordStart()
                 // Each new recording shows the bottom controls again and re-reveals the result
                 // area.
                 refreshResultViews(true, true)
@@ -92,7 +92,7 @@ class AIChatVoiceDialog(builder: SpeechResultDialog) : BaseDialog(builder.contex
      *   isShowBottom 是否显示录音的底部布局
      *   isShowResult 是否显示录音结果布局
      */
-    private fun refreshResultViews(isShowBottom: Boolean, isShowResult: Boolean = true) {
+    fun refreshResultViews(isShowBottom: Boolean, isShowResult: Boolean = true) {
         findViewById<TextView>(R.id.tvCancel)!!.visibleOrGone(isShowBottom)
         findViewById<TextView>(R.id.tvOK)!!.visibleOrGone(isShowBottom)
         findViewById<RecordVoiceView>(R.id.ivRecordVoice)!!.visibleOrGone(isShowBottom)
@@ -113,7 +113,7 @@ class AIChatVoiceDialog(builder: SpeechResultDialog) : BaseDialog(builder.contex
     /**
      * 准备语音识别引擎
      */
-    private fun initRecognizer(b: ImageView) {
+    fun initRecognizer(b: ImageView) {
         // 识别器是共享的单例，首次使用时创建
         if (VoiceRecognizer.instance == null) {
             synchronized(VoiceRecognizer::class.java) {
@@ -184,7 +184,7 @@ class AIChatVoiceDialog(builder: SpeechResultDialog) : BaseDialog(builder.contex
     /**
      * 是否重复点击，是就返回true,不是就返回false
      */
-    private fun isRepeatedClick(): Boolean {
+    fun isRepeatedClick(): Boolean {
         // Inclusive: a gap of exactly 500 ms still counts as repeated.
         return if (System.currentTimeMillis() - lastClickTime <= 500) {
             true

@@ -6,14 +6,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** 数据库数据加载回调 */
-class DbLoadCallback(private val fragment: AIChatFragment) : AIChatDbManager.DataLoadCallback {
+class DbLoadCallback(private val fragment: AIChatFragment) : AIChatDbManager.DataLoadCallback<Boolean> {
 
-    override fun onSuccess(current: Any?) {
-        // current must be a non-null Boolean or the cast throws. The load runs on main and is
-        // cancelled with the fragment's lifecycle.
-        val value = current as Boolean
+    override fun onSuccess(current: Boolean) {
+        // The load runs on main and is cancelled with the fragment's lifecycle.
+        val value = current
         fragment.lifecycleScope.launch(Dispatchers.Main) {
-            loadDataOnSuccess(value)
+            fragment.loadDataOnSuccess(value)
         }
     }
 }

@@ -7,14 +7,14 @@ class DialogLayoutChangeListener(private val dialog: AIChatVoiceDialog) : View.O
         if (dialog.isRepeatedClick()) return
         
         // A stored height of 0 means no baseline yet, so the first layout only records the height.
-        if (dialog.getResultIndex() == 0){
-            dialog.setResultIndex(view.height)
+        if (dialog.resultIndex == 0){
+            dialog.resultIndex = view.height
         } else {
             // Example: stored 1800, now 1000 gives 800 > 200, so the last layout was higher and
-            // updateResultLayout gets false.
-            val lastIsHigher = dialog.getResultIndex() - view.height > 200
-            dialog.updateResultLayout(!lastIsHigher)
-            dialog.setResultIndex(view.height)
+            // refreshResultViews gets false.
+            val lastIsHigher = dialog.resultIndex - view.height > 200
+            dialog.refreshResultViews(!lastIsHigher)
+            dialog.resultIndex = view.height
         }
     }
 }

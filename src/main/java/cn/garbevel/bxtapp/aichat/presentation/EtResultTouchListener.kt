@@ -9,7 +9,7 @@ internal class EtResultTouchListener(private val dialog: AIChatVoiceDialog) : Vi
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         // Only touches on etResult refresh the result views.
         if (view.id == R.id.etResult){
-            dialog.refreshResultViews(isSend = false, isInit = false)
+            dialog.refreshResultViews(isShowBottom = false, isShowResult = false)
         }
         // Returning false leaves the touch to the view, so focus and cursor handling still run.
         return false

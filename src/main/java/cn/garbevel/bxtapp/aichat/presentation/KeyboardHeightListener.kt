@@ -12,7 +12,7 @@ internal class KeyboardHeightListener(private val fragment: AIChatFragment) : Ke
     override fun onSoftInputChanged(height: Int) {
         // Heights above 200 count as keyboard open; 200 or less, including zero, counts as closed.
         if (height > 200) {
-            if (fragment.isVoiceMode()) {
+            if (fragment.voiceMode) {
                 // In voice mode the bottom container is hidden while the keyboard is up; it
                 // reappears when the keyboard closes.
                 fragment.requireView().findViewById<ConstraintLayout>(R.id.containerBottom).gone()

@@ -2,20 +2,20 @@ package cn.garbevel.bxtapp.aichat.presentation
 
 import androidx.fragment.app.FragmentActivity
 import cn.garbevel.bxtapp.aichat.Preconditions
-import cn.garbevel.common.permission.PermissionChecker
+import cn.garbevel.common.permission.PermissionRequester
 
 /** 录音权限回调 */
 internal class RecordPermissionCallback(
     private val activity: FragmentActivity,
     private val fragment: AIChatFragment
-) : PermissionChecker.Callback {
+) : PermissionRequester.Callback {
     override fun onResult(granted: Boolean) {
         // Granted opens the voice dialog. Denied shows the denied dialog with
         // RecordVoiceDeniedAction.
         if (granted) {
-            AIChatFragment.showVoiceDialogFor(fragment)
+            fragment.showVoiceDialog()
         } else {
-            Preconditions.showPermissionDeniedDialog(activity, RecordVoiceDeniedAction)
+            Preconditions.showPermissionDeniedDialog(activity, PermissionDialogConfig)
         }
     }
 }

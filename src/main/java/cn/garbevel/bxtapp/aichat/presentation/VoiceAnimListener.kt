@@ -13,12 +13,12 @@ class VoiceAnimListener(private val dialog: AIChatVoiceDialog) : RecordVoiceView
      * The animation view is looked up on each callback rather than held in a field.
      */
     override fun onRecordStart() {
-        val ivAnimVoice = dialog.findViewById<ImageView>(R.id.ivAnimVoice2)
-        dialog.initRecognizerFor(ivAnimVoice)
+        val ivAnimVoice = dialog.findViewById<ImageView>(R.id.ivAnimVoice2)!!
+        dialog.initRecognizer(ivAnimVoice)
     }
     
     override fun onRecordStop() {
-        val ivAnimVoice = dialog.findViewById<ImageView>(R.id.ivAnimVoice2)
+        val ivAnimVoice = dialog.findViewById<ImageView>(R.id.ivAnimVoice2)!!
         // Hides the animation before recording stops.
         ivAnimVoice.invisible()
         // Creates a VoiceManager when none exists, so stopRecording below always has an instance;

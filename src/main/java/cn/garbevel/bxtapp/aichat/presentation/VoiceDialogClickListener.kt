@@ -34,7 +34,7 @@ class VoiceDialogClickListener(private val kind: Int, private val target: AIChat
                 } else {
                     // Dismissed before onConfirm, and the text is read again after the dismiss.
                     target.dismiss()
-                    owner.onConfirm?.let { it(target.findViewById<EditText>(R.id.etResult)!!.text.toString()) }
+                    owner.onResult?.let { it(target.findViewById<EditText>(R.id.etResult)!!.text.toString()) }
                 }
             }
             else -> {

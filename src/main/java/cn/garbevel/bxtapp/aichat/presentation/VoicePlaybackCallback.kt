@@ -14,17 +14,17 @@ class VoicePlaybackCallback(
      * playing state shows.
      */
     override fun onSpeakBegin() {
-        fragment.setPlayingMessage(message)
-        message.playVoiceIng = true
-        fragment.chatAdapter.updateMessage(message)
+        fragment.playingMessage = message
+        message.isPlayVoiceIng = true
+        fragment.chatAdapter.notifyElementChanged(message)
     }
     
     /**
      * Clears only the flag on this message and redraws its row.
      */
     override fun onSpeakEnd() {
-        message.playVoiceIng = false
-        fragment.chatAdapter.updateMessage(message)
+        message.isPlayVoiceIng = false
+        fragment.chatAdapter.notifyElementChanged(message)
     }
     
     override fun onError(errorCode: Int) {

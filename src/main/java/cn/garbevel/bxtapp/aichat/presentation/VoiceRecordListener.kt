@@ -10,8 +10,8 @@ import com.app.base.widget.dialog.MessageDialog
  */
 class VoiceRecordListener(private val fragment: AIChatFragment) : RecordVoiceView.OnRecordListener {
     override fun onRecordStart() {
-        if (AppContext.getAppAccessor().checkNetwork(true)) {
-            if (fragment.isSending()) {
+        if (AppContext.instance.checkNetwork(true)) {
+            if (fragment.sending) {
                 MessageDialog.show("有消息正在发送中...")
             } else {
                 fragment.startVoiceInput()

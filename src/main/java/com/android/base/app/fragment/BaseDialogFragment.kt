@@ -17,6 +17,7 @@ import com.android.base.app.ui.LoadingView
 import com.android.base.foundation.fragment.FragmentDelegate
 import com.android.base.foundation.fragment.FragmentHost
 import cn.garbevel.bxtapp.aichat.Preconditions
+import timber.log.Timber
 
 /**
  * Base dialog fragment that logs each lifecycle callback and forwards it to the delegates added
@@ -77,7 +78,7 @@ open class BaseDialogFragment : AppCompatDialogFragment(), LoadingView, Activity
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        g.a.a.f(classTag).a("-->onActivityCreated savedInstanceState   =   $savedInstanceState")
+        Timber.tag(classTag).d("-->onActivityCreated savedInstanceState   =   $savedInstanceState")
         this.delegates.onActivityCreated(savedInstanceState)
     }
 
@@ -93,8 +94,8 @@ open class BaseDialogFragment : AppCompatDialogFragment(), LoadingView, Activity
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        g.a.a.f(classTag)
-            .a("onAttach() called with: context = [" + context + "]")
+        Timber.tag(classTag)
+            .d("onAttach() called with: context = [" + context + "]")
         this.delegates.onAttach(context)
     }
 
@@ -102,7 +103,7 @@ open class BaseDialogFragment : AppCompatDialogFragment(), LoadingView, Activity
         super.onCreate(savedInstanceState)
         // Null when there is no saved state or the key is absent.
         this.savedState = savedInstanceState?.getBundle("fragment_state_key")
-        g.a.a.f(classTag).a("-->onCreate  savedInstanceState   =   $savedInstanceState")
+        Timber.tag(classTag).d("-->onCreate  savedInstanceState   =   $savedInstanceState")
         this.delegates.onCreate(savedInstanceState)
     }
 
@@ -121,7 +122,7 @@ open class BaseDialogFragment : AppCompatDialogFragment(), LoadingView, Activity
     }
 
     override fun onDestroy() {
-        g.a.a.f(classTag).a("-->onDestroy")
+        Timber.tag(classTag).d("-->onDestroy")
         // On teardown callbacks the delegates run before super. On setup callbacks (onAttach,
         // onCreate, onStart, onResume) super runs first.
         delegates.onDestroy()
@@ -130,7 +131,7 @@ open class BaseDialogFragment : AppCompatDialogFragment(), LoadingView, Activity
     }
 
     override fun onDestroyView() {
-        g.a.a.f(classTag).a("-->onDestroyView")
+        Timber.tag(classTag).d("-->onDestroyView")
         this.delegates.onDestroyView()
         super.onDestroyView()
     }
@@ -139,14 +140,14 @@ open class BaseDialogFragment : AppCompatDialogFragment(), LoadingView, Activity
      * this is the last method be called before the current fragment destroyed
      */
     override fun onDetach() {
-        g.a.a.f(classTag).a("-->onDetach")
+        Timber.tag(classTag).d("-->onDetach")
         this.delegates.onDetach()
         super.onDetach()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        g.a.a.f(classTag).a("-->onHiddenChanged = $hidden")
+        Timber.tag(classTag).d("-->onHiddenChanged = $hidden")
         this.delegates.onHiddenChanged(hidden)
     }
 
@@ -154,7 +155,7 @@ open class BaseDialogFragment : AppCompatDialogFragment(), LoadingView, Activity
      * when fragment switch to background.
      */
     override fun onPause() {
-        g.a.a.f(classTag).a("-->onPause")
+        Timber.tag(classTag).d("-->onPause")
         this.delegates.onPause()
         super.onPause()
     }
@@ -172,7 +173,7 @@ open class BaseDialogFragment : AppCompatDialogFragment(), LoadingView, Activity
      */
     override fun onResume() {
         super.onResume()
-        g.a.a.f(classTag).a("-->onResume")
+        Timber.tag(classTag).d("-->onResume")
         this.delegates.onResume()
     }
 
@@ -191,7 +192,7 @@ open class BaseDialogFragment : AppCompatDialogFragment(), LoadingView, Activity
      */
     override fun onStart() {
         super.onStart()
-        g.a.a.f(classTag).a("-->onStart")
+        Timber.tag(classTag).d("-->onStart")
         this.delegates.onStart()
     }
 
@@ -199,7 +200,7 @@ open class BaseDialogFragment : AppCompatDialogFragment(), LoadingView, Activity
      * when fragment is hidden or no longer visible
      */
     override fun onStop() {
-        g.a.a.f(classTag).a("-->onStop")
+        Timber.tag(classTag).d("-->onStop")
         this.delegates.onStop()
         super.onStop()
     }
@@ -209,7 +210,7 @@ open class BaseDialogFragment : AppCompatDialogFragment(), LoadingView, Activity
      */
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        g.a.a.f(classTag).a("-->onViewCreated  savedInstanceState = %s", savedInstanceState)
+        Timber.tag(classTag).d("-->onViewCreated  savedInstanceState = %s", savedInstanceState)
         // Guards onViewInitialized and onViewBound so they run only when the layout delegate
         // reports this view as first created. delegates.onViewCreated runs on every call.
         if (this.layoutDelegate.isViewFirstCreated(view)) {
@@ -231,7 +232,7 @@ open class BaseDialogFragment : AppCompatDialogFragment(), LoadingView, Activity
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        g.a.a.f(classTag).a("-->setUserVisibleHint ==$isVisibleToUser")
+        Timber.tag(classTag).d("-->setUserVisibleHint ==$isVisibleToUser")
         this.delegates.setUserVisibleHint(isVisibleToUser)
     }
 

@@ -27,6 +27,7 @@ import com.android.base.foundation.fragment.FragmentDelegate
 import com.android.base.foundation.fragment.FragmentHost
 import com.android.base.utils.android.ScreenUtils
 import cn.garbevel.bxtapp.aichat.Preconditions
+import timber.log.Timber
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -119,7 +120,7 @@ open class BaseFragment: Fragment(), LoadingView, ActivityHost, FragmentHost, Li
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        g.a.a.f(classTag).i("-->onActivityCreated savedInstanceState   =   $savedInstanceState")
+        Timber.tag(classTag).i("-->onActivityCreated savedInstanceState   =   $savedInstanceState")
         this.delegates.onActivityCreated(savedInstanceState)
     }
 
@@ -135,14 +136,14 @@ open class BaseFragment: Fragment(), LoadingView, ActivityHost, FragmentHost, Li
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        g.a.a.f(classTag).i("onAttach() called with: context = [$context]")
+        Timber.tag(classTag).i("onAttach() called with: context = [$context]")
         delegates.onAttach(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         savedState = savedInstanceState?.getBundle("fragment_state_key")
-        g.a.a.f(classTag).i("-->onCreate  savedInstanceState   =   $savedInstanceState")
+        Timber.tag(classTag).i("-->onCreate  savedInstanceState   =   $savedInstanceState")
         delegates.onCreate(savedInstanceState)
     }
 
@@ -164,14 +165,14 @@ open class BaseFragment: Fragment(), LoadingView, ActivityHost, FragmentHost, Li
     }
 
     override fun onDestroy() {
-        g.a.a.f(classTag).i("-->onDestroy")
+        Timber.tag(classTag).i("-->onDestroy")
         delegates.onDestroy()
         super.onDestroy()
         hideLoading()
     }
 
     override fun onDestroyView() {
-        g.a.a.f(classTag).i("-->onDestroyView")
+        Timber.tag(classTag).i("-->onDestroyView")
         delegates.onDestroyView()
         super.onDestroyView()
     }
@@ -180,14 +181,14 @@ open class BaseFragment: Fragment(), LoadingView, ActivityHost, FragmentHost, Li
      * this is the last method be called before the current fragment destroyed
      */
     override fun onDetach() {
-        g.a.a.f(classTag).i("-->onDetach")
+        Timber.tag(classTag).i("-->onDetach")
         delegates.onDetach()
         super.onDetach()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        g.a.a.f(classTag).i("-->onHiddenChanged = $hidden")
+        Timber.tag(classTag).i("-->onHiddenChanged = $hidden")
         if (collectEnabled) {
             wasHidden = hidden
             // Hide/show events are reported only while resumed. wasHidden is still updated while
@@ -209,7 +210,7 @@ open class BaseFragment: Fragment(), LoadingView, ActivityHost, FragmentHost, Li
      * when fragment switch to background.
      */
     override fun onPause() {
-        g.a.a.f(classTag).i("-->onPause")
+        Timber.tag(classTag).i("-->onPause")
         if (collectEnabled) {
             // Skipped when hiding has already reported the leave. Clearing isPageEntered stops a
             // later hide from reporting a second leave.
@@ -262,7 +263,7 @@ open class BaseFragment: Fragment(), LoadingView, ActivityHost, FragmentHost, Li
         }
         // Collection bookkeeping runs before super.onResume and the delegates.
         super.onResume()
-        g.a.a.f(classTag).i("-->onResume")
+        Timber.tag(classTag).i("-->onResume")
         delegates.onResume()
     }
 
@@ -279,7 +280,7 @@ open class BaseFragment: Fragment(), LoadingView, ActivityHost, FragmentHost, Li
      */
     override fun onStart() {
         super.onStart()
-        g.a.a.f(classTag).i("-->onStart")
+        Timber.tag(classTag).i("-->onStart")
         delegates.onStart()
     }
 
@@ -287,7 +288,7 @@ open class BaseFragment: Fragment(), LoadingView, ActivityHost, FragmentHost, Li
      * when fragment is hidden or no longer visible
      */
     override fun onStop() {
-        g.a.a.f(classTag).i("-->onStop")
+        Timber.tag(classTag).i("-->onStop")
         delegates.onStop()
         super.onStop()
     }
@@ -297,7 +298,7 @@ open class BaseFragment: Fragment(), LoadingView, ActivityHost, FragmentHost, Li
      */
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        g.a.a.f(classTag).i("-->onViewCreated  savedInstanceState = %s", savedInstanceState)
+        Timber.tag(classTag).i("-->onViewCreated  savedInstanceState = %s", savedInstanceState)
         if (layoutDelegate.isViewFirstCreated(view)) {
             onViewInit(view, savedInstanceState)
             onViewReady(view, savedInstanceState)
@@ -339,7 +340,7 @@ open class BaseFragment: Fragment(), LoadingView, ActivityHost, FragmentHost, Li
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        g.a.a.f(classTag).i("-->setUserVisibleHint ==$isVisibleToUser")
+        Timber.tag(classTag).i("-->setUserVisibleHint ==$isVisibleToUser")
         delegates.setUserVisibleHint(isVisibleToUser)
     }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import com.app.base.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import log.util.Logger
+import app.log.Logger
 
 open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 

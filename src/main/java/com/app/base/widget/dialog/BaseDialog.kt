@@ -14,9 +14,9 @@ import com.blankj.utilcode.util.ScreenUtils
  *
  */
 open class BaseDialog(
-    context: Context,
-    private val limitHeight: Boolean,
-    style: Int
+    context: Context?,
+    private val limitHeight: Boolean = false,
+    val style: Int = 0
 ) : AppCompatDialog(context, style) {
     private var widthRatio = 0.75f
     private var heightRatio = 0.8f // 最高高度

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.garbevel.bxtapp.data.model.ConfigData
 import cn.garbevel.bxtapp.data.model.PersonalAssistant
+import cn.garbevel.bxtapp.home.presentation.creator.ConfigDataTypeToken
 import cn.garbevel.bxtapp.main.R
 import com.android.base.adapter.multitype.BaseMultiTypeAdapter
 import com.app.base.AppContext
@@ -27,8 +28,8 @@ class AssistantFragment : Hilt_AssistantFragment() {
      */
     private val mAssistantAdapter by lazy { BaseMultiTypeAdapter(requireContext()) }
 
-    override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
-        super.onViewPrepared(view, savedInstanceState)
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
         // The adapter picks a binder by the item's class, so String items get the top layout and
         // PersonalAssistant items get the row layout.
         mAssistantAdapter.register(String::class.java, mAssistantTopBinder)
@@ -38,11 +39,11 @@ class AssistantFragment : Hilt_AssistantFragment() {
         mAssistantAdapter.headerImage = "顶部背景图"
         // If "common_config" is not stored, items are never set and the list keeps its default
         // contents.
-        AppContext.storageManager().stableStorage().get<ConfigData>("common_config")?.run {
+        AppContext.storageManager().stableStorage().getEntity<ConfigData>("common_config", ConfigDataTypeToken().type)?.run {
             mAssistantAdapter.items = personalAssistant
         }
     }
 
-    override fun provideLayout() = R.layout.fragment_assistant
+    override val layoutParam: Any? get() = R.layout.fragment_assistant
 
 }

@@ -9,7 +9,7 @@ import cn.garbevel.bxtapp.main.R
 import com.android.base.adapter.multitype.BaseItemBinder
 import com.android.base.adapter.multitype.BaseViewHolder
 import com.android.base.imageloader.ImageLoader
-import com.qmuiteam.qmui.b.a
+import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.android.synthetic.main.item_assistant.*
 import javax.inject.Inject
 
@@ -23,14 +23,14 @@ class AssistantItemBinder @Inject constructor() : BaseItemBinder() {
         holder as BaseViewHolder
         item as PersonalAssistant
         holder.run {
-            ImageLoader.getInstance().load(ivAvatar, item.hurl)
+            ImageLoader.getInstance().display(ivAvatar, item.hurl)
             tvName.text = item.title
             tvDesc.text = item.desc
             btnTip.text = item.btn_title
             // both the button and the whole row open the assistant's target
-            btnTip.a { mMainNavigator.navigate(item.ty) }
+            btnTip.onClick { mMainNavigator.navigate(item.ty) }
             // This is set again on each bind, so a reused holder opens the current item's ty.
-            itemView.a { mMainNavigator.navigate(item.ty) }
+            itemView.onClick { mMainNavigator.navigate(item.ty) }
         }
     }
 

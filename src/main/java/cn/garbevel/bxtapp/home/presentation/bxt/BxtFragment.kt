@@ -11,9 +11,9 @@ import cn.garbevel.bxtapp.MainNavigator
 import cn.garbevel.bxtapp.aichat.Preconditions
 import cn.garbevel.bxtapp.aichat.bus.AIChatBus
 import cn.garbevel.bxtapp.main.R
-import com.android.base.utils.android.views.hide
 import com.android.base.utils.android.views.onClick
-import com.android.base.utils.android.views.show
+import com.android.base.utils.android.views.gone
+import com.android.base.utils.android.views.visible
 import com.app.base.AppContext
 import com.app.base.widget.view.RotationImageView
 import dagger.hilt.android.AndroidEntryPoint
@@ -22,15 +22,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class BxtFragment : BaseFragment() {
+class BxtFragment : Hilt_BxtFragment() {
 
     @Inject
     lateinit var mMainNavigator: MainNavigator
 
-    override fun getLayoutId(): Any = R.layout.fragment_bxt
+    override val layoutParam: Any? get() = R.layout.fragment_bxt
 
-    override fun setUpViews(contentView: View, savedInstanceState: Bundle?) {
-        super.setUpViews(contentView, savedInstanceState)
+    override fun onViewReady(contentView: View, savedInstanceState: Bundle?) {
+        super.onViewReady(contentView, savedInstanceState)
         // 内嵌 AI 聊天 Fragment
         if (childFragmentManager.findFragmentByTag("AIChatFragment") == null) {
             // The tag check keeps view recreation from adding a second chat fragment when the
@@ -50,9 +50,9 @@ class BxtFragment : BaseFragment() {
         btnReset.onClick {
             // Pressing reset dismisses the one-time tip early.
             val tip = requireView().findViewById<LinearLayout>(R.id.containerResetTip)
-            tip.hide()
+            tip.gone()
             btnReset.startRotation()
-            AIChatBus.instance.getChannel<Boolean>("receiver_ai_chat_reset_chat").postValue(true)
+            AIChatBus.instance.channel<Boolean>("receiver_ai_chat_reset_chat").postValue(true)
             this.lifecycleScope.launch {
                 // Rotation stops after a fixed 2 s, whatever the reset's own progress.
                 delay(2000)
@@ -68,24 +68,24 @@ class BxtFragment : BaseFragment() {
         val btnCustomerService = requireView().findViewById<ImageView>(R.id.btnCustomerService)
         btnCustomerService.onClick {
             // Users who are not logged in are sent to login first.
-            if (!AppContext.getAppDataSource().userLogined()) {
+            if (!AppContext.appDataSource().userLogined()) {
                 mMainNavigator.openLogin()
             } else {
                 mMainNavigator.openCustomerService()
             }
         }
         // 显示重开提示（只显示一次）
-        val showTip = AppContext.getStorageManager().stableStorage().getBoolean("show_reset_tip", false)
+        val showTip = AppContext.storageManager().stableStorage().getBoolean("show_reset_tip", false)
         if (!showTip) {
             // Returning here only skips the tip, since it is the last step.
             val tip = requireView().findViewById<LinearLayout>(R.id.containerResetTip) ?: return
             this.lifecycleScope.launch {
-                tip.show()
+                tip.visible()
                 // The flag is saved as soon as the tip appears, so it never shows again even if
                 // the screen closes before the 5 s pass.
-                AppContext.getStorageManager().stableStorage().putBoolean("show_reset_tip", true)
+                AppContext.storageManager().stableStorage().putBoolean("show_reset_tip", true)
                 delay(5000)
-                tip.hide()
+                tip.gone()
             }
         }
     }

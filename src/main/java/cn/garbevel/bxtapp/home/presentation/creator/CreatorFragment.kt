@@ -15,14 +15,14 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class CreatorFragment : Hilt_CreatorFragment() {
 
-    override fun getLayoutId(): Any? = R.layout.fragment_creator
+    override val layoutParam: Any? get() = R.layout.fragment_creator
 
     @Inject
     lateinit var mainNavigator: MainNavigator
 
     private val creatorAdapter by lazy { CreatorAdapter(requireContext()) }
-    override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
-        super.onViewPrepared(view, savedInstanceState)
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
 
         // Set the listener before any item can be clicked. The adapter keeps it in a lateinit
         // field, so a click before this would throw.

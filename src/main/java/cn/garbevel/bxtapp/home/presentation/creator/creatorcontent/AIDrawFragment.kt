@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import cn.garbevel.bxtapp.MainNavigator
-import cn.garbevel.bxtapp.aichat.ifPresent
+import cn.garbevel.bxtapp.aichat.Preconditions
 import cn.garbevel.bxtapp.data.model.CreationData
 import cn.garbevel.bxtapp.home.presentation.creator.Util
 import cn.garbevel.bxtapp.home.presentation.creator.data.AICreatorViewModel
@@ -31,7 +31,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AIDrawFragment : BaseFragment() {
+class AIDrawFragment : Hilt_AIDrawFragment() {
 
     @Inject
     lateinit var mainNavigator: MainNavigator
@@ -54,16 +54,14 @@ class AIDrawFragment : BaseFragment() {
         return true
     }
 
-    override fun getLayoutParam(): Any? {
-        return R.layout.fragment_ai_draw
-    }
+    override val layoutParam: Any?
+        get() = R.layout.fragment_ai_draw
 
-    override fun getPageName(): String {
-        return "page_ai_draw"
-    }
+    override val pageName: String
+        get() = "page_ai_draw"
 
     override fun onPageReady() {
-        // This key matches getPageName and the page name passed to listAIDrawingImage. Every
+        // This key matches pageName and the page name passed to listAIDrawingImage. Every
         // emission hides the loading.
         PageLiveDataRegistry.liveData("page_ai_draw").observe(this) {
             hideLoading()
@@ -80,14 +78,14 @@ class AIDrawFragment : BaseFragment() {
         )
         super.onActivityCreated(savedInstanceState)
         view!!.findViewById<AppNavigationBar>(R.id.appNavBar).run {
-            creationData?.data?.title.ifPresent {
+            Preconditions.ifNotNull(creationData?.data?.title) {
                 setTitleText(this)
             }
             showBack(true)
-            setStyle(0)
-            setOnBackClick { requireActivity().supportFragmentManager.popBackStack() }
+            setBarStyle(0)
+            setOnLeftClickListener { requireActivity().supportFragmentManager.popBackStack() }
             showRightAction()
-            setRightAction("绘画记录") {
+            setRightText("绘画记录") {
                 // An empty AIDrawImageData opens the drawing history rather than a specific
                 // result.
                 mainNavigator.openDrawResult(AIDrawImageData())
@@ -138,13 +136,13 @@ class AIDrawFragment : BaseFragment() {
                 return@onClick
             }
 
-            imageSize = view!!.findViewById<ImageSizeView>(R.id.ivImageSize).getSelectedSize()
+            imageSize = view!!.findViewById<ImageSizeView>(R.id.ivImageSize).selectedSize
             if (imageSize.isEmpty()) {
                 showMessage("请选择图片尺寸")
                 return@onClick
             }
 
-            if (AppContext.appContext.checkNetwork(true).not()) return@onClick
+            if (AppContext.instance.checkNetwork(true).not()) return@onClick
 
             // Checked before showLoading, so a missing creationData leaves the click with no
             // visible effect.
@@ -187,7 +185,7 @@ class AIDrawFragment : BaseFragment() {
     }
 
     private fun listDrawingImage(id: String) {
-        if (AppContext.appContext.checkNetwork(true).not()) return
+        if (AppContext.instance.checkNetwork(true).not()) return
         viewModel.listAIDrawingImage("page_ai_draw", id) {
             // An empty id only hides the loading early. The state checks below still run.
             if (it.id == "") hideLoading()

@@ -16,8 +16,8 @@ import cn.garbevel.bxtapp.widget.AIDrawImageListView
 
 import com.android.base.adapter.recycler.BaseRecyclerAdapter
 import com.android.base.adapter.recycler.BaseViewHolder
-import com.android.base.utils.android.views.click
-import com.android.base.utils.android.views.visibility
+import com.android.base.utils.android.views.onClick
+import com.android.base.utils.android.views.visibleOrGone
 
 /**
  * Each group carries its own selected flag, and each image in res_rel carries another; a selected
@@ -29,6 +29,7 @@ class AIDrawListAdapter(context: Context) : BaseRecyclerAdapter(context) {
     private var selectionMode = false
     private var allSelected = false
     private var callback: ImageClickListener? = null
+    private var itemCallback: AIDrawListCallback? = null
 
     /**
      * Flips one shared flag and copies it to every group and image, so a second call clears
@@ -58,18 +59,18 @@ class AIDrawListAdapter(context: Context) : BaseRecyclerAdapter(context) {
         val checkBox = viewHolder.itemView.findViewById<CheckBox>(R.id.delCheckbox)
         checkBox.isChecked = item.selected
         // The checkbox area shows only in selection mode, and the divider only outside it.
-        viewHolder.itemView.findViewById<ConstraintLayout>(R.id.clCheckbox).visibility(selectionMode)
-        viewHolder.itemView.findViewById<View>(R.id.vDivide).visibility(!selectionMode)
+        viewHolder.itemView.findViewById<ConstraintLayout>(R.id.clCheckbox).visibleOrGone(selectionMode)
+        viewHolder.itemView.findViewById<View>(R.id.vDivide).visibleOrGone(!selectionMode)
         // The checkbox area and the checkbox both toggle the same flag, so one tap on either flips
         // the group once.
-        viewHolder.itemView.findViewById<ConstraintLayout>(R.id.clCheckbox).click {
+        viewHolder.itemView.findViewById<ConstraintLayout>(R.id.clCheckbox).onClick {
             selected(
                 item,
                 viewHolder.itemView.findViewById(R.id.drawImageView),
                 viewHolder.itemView.findViewById(R.id.delCheckbox)
             )
         }
-        viewHolder.itemView.findViewById<CheckBox>(R.id.delCheckbox).click {
+        viewHolder.itemView.findViewById<CheckBox>(R.id.delCheckbox).onClick {
             selected(
                 item,
                 viewHolder.itemView.findViewById(R.id.drawImageView),
@@ -83,6 +84,9 @@ class AIDrawListAdapter(context: Context) : BaseRecyclerAdapter(context) {
             // Image taps open the gallery only outside selection mode.
             if (!selectionMode) callback?.onImageClick(item, it)
         }
+        viewHolder.itemView.onClick {
+            itemCallback?.onItemClick(item, position)
+        }
     }
 
     private fun selected(
@@ -92,7 +96,7 @@ class AIDrawListAdapter(context: Context) : BaseRecyclerAdapter(context) {
     ) {
         // Updates the model, then this row's views directly, with no rebind of the list.
         item.selected = !item.selected
-        imagesView.updateSelected(item.selected, true)
+        imagesView.setAllSelected(item.selected, true)
         checkBox.isChecked = item.selected
     }
 
@@ -155,6 +159,17 @@ class AIDrawListAdapter(context: Context) : BaseRecyclerAdapter(context) {
         callback = imageListener
     }
 
+    fun setCallback(itemListener: AIDrawListCallback) {
+        itemCallback = itemListener
+    }
+
+    /**
+     * Sets the shared select-all flag only; the groups' own flags are left as they are.
+     */
+    fun setSelectAll(all: Boolean) {
+        allSelected = all
+    }
+
     fun setSelectionMode(isSelection: Boolean) {
         selectionMode = isSelection
         // Only group flags and allSelected are reset here; image flags inside res_rel keep their
@@ -168,5 +183,9 @@ class AIDrawListAdapter(context: Context) : BaseRecyclerAdapter(context) {
 
     interface ImageClickListener {
         fun onImageClick(imageData: AIDrawImageData, imagePosition: Int)
+    }
+
+    interface AIDrawListCallback {
+        fun onItemClick(item: AIDrawImageData, position: Int)
     }
 }

@@ -8,10 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cn.garbevel.bxtapp.home.presentation.creator.data.AICreatorViewModel
 import cn.garbevel.bxtapp.home.presentation.creator.data.AIDrawImageData
 import cn.garbevel.bxtapp.main.R
-import com.android.base.app.fragment.BaseListFragment
-import com.android.base.utils.android.views.click
+import com.android.base.utils.android.views.onClick
 import com.android.base.utils.android.views.gone
-import com.android.base.utils.android.views.show
+import com.android.base.utils.android.views.visible
 import com.app.base.AppContext
 import com.app.base.widget.dialog.MessageDialog
 import dagger.hilt.android.AndroidEntryPoint
@@ -20,19 +19,19 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AIDrawListFragment : BaseListFragment() {
+class AIDrawListFragment : Hilt_AIDrawListFragment<AIDrawImageData>() {
     private val viewModel: AICreatorViewModel by viewModels()
     /**
      * An empty cursor requests the first page. Each response replaces it with next_cursor, and
      * only load-more reads it back.
      */
     private var nextCursor: String = ""
-    private val listAdapter: AIDrawListAdapter by lazy { AIDrawListAdapter(requireContext()) }
-    override fun getLayoutParam() = R.layout.fragment_ai_draw_list
+    val listAdapter: AIDrawListAdapter by lazy { AIDrawListAdapter(requireContext()) }
+    override val layoutParam: Any? get() = R.layout.fragment_ai_draw_list
     /**
      * Item clicks change selection only while this is true; the nav bar's right text switches it.
      */
-    private var manageMode = false // 管理模式
+    var manageMode = false // 管理模式
 
     override fun onBackPressed(): Boolean {
         requireActivity().supportFragmentManager.popBackStack()
@@ -45,26 +44,26 @@ class AIDrawListFragment : BaseListFragment() {
         //初始化导航栏
         appNavBar.apply {
             showBack(true)
-            setOnBackClick { requireActivity().supportFragmentManager.popBackStack() }
+            setOnLeftClickListener { requireActivity().supportFragmentManager.popBackStack() }
             setBarStyle(0)
             applyStyle()
             setRightText("管理") {
                 // The flag is flipped before branching, so the if below sees the new value. With
                 // no items it is turned straight back off.
                 manageMode = !manageMode
-                listAdapter.setMode(manageMode)
+                listAdapter.setSelectionMode(manageMode)
                 if (manageMode) {//点击【管理】
-                    if (listAdapter.getItems().isEmpty()) {//无数据时不进入管理模式
+                    if (listAdapter.getDataList().isEmpty()) {//无数据时不进入管理模式
                         manageMode = false
-                        MessageDialog.showMessage("已无记录可删除")
+                        MessageDialog.show("已无记录可删除")
                     } else {
-                        title = "取消"
-                        this@AIDrawListFragment.clBottom.show()
+                        setRightText("取消")
+                        this@AIDrawListFragment.clBottom.visible()
                         //刷新复选框
                         listAdapter.notifyDataSetChanged()
                     }
                 } else {//点击【取消】
-                    title = "管理"
+                    setRightText("管理")
                     //清除状态
                     listAdapter.getSelectedIds().clear()
                     listAdapter.setSelectAll(false)
@@ -95,26 +94,26 @@ class AIDrawListFragment : BaseListFragment() {
                     item.selected = !item.selected
                     listAdapter.notifyItemChanged(position)
                     //同步全选状态
-                    if (listAdapter.getItems().size != listAdapter.getSelectedIds().size) {
+                    if (listAdapter.getDataList().size != listAdapter.getSelectedIds().size) {
                         listAdapter.setSelectAll(false)
                         tvAll.text = "全选"
                     }
                 }
             }
         })
-        tvDelete.click {
+        tvDelete.onClick {
             deleteAIDraw()
         }
-        tvAll.click {
+        tvAll.onClick {
             listAdapter.toggleSelectAll()
             tvAll.text = if (listAdapter.isAllSelected()) "取消全选" else "全选"
         }
     }
 
-    override fun loadAIDrawList() {
+    override fun loadData() {
         // Offline: stop both the refresh and load-more indicators and leave the current list as it
         // is.
-        if (!AppContext.getInstance().checkNetwork(true)) {
+        if (!AppContext.instance.checkNetwork(true)) {
             finishRefresh()
             loadMoreCompleted(true)
             return
@@ -131,7 +130,7 @@ class AIDrawListFragment : BaseListFragment() {
             if (it.items.isNullOrEmpty()) {
                 listAdapter.setImages(listOf(), true)
                 finishRefresh()
-                aiDrawEmptyView.show()
+                aiDrawEmptyView.visible()
             } else {
                 aiDrawEmptyView.gone()
                 if (isLoadMore()) {
@@ -148,21 +147,21 @@ class AIDrawListFragment : BaseListFragment() {
     }
     private fun deleteAIDraw() {
         val list = listAdapter.getSelectedIds()
-        if (listAdapter.getItems().isEmpty()) {
-            MessageDialog.showMessage("已无记录可删除")
+        if (listAdapter.getDataList().isEmpty()) {
+            MessageDialog.show("已无记录可删除")
         } else {
             if (list.size == 0) {
-                MessageDialog.showMessage("请选择需要删除的图片")
+                MessageDialog.show("请选择需要删除的图片")
             }
             // After the server call succeeds, selected rows are removed locally. If none remain,
             // manage mode ends and the empty view appears.
             viewModel.delDrawResources(listAdapter.getSelectedIds()) {
                 listAdapter.removeSelected()
-                if (listAdapter.getItems().isEmpty()) {
+                if (listAdapter.getDataList().isEmpty()) {
                     manageMode = false
                     clBottom.gone()
-                    appNavBar.title = "管理"
-                    aiDrawEmptyView.show()
+                    appNavBar.setRightText("管理")
+                    aiDrawEmptyView.visible()
                 }
 
             }

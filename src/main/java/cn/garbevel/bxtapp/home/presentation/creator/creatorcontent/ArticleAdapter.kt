@@ -15,8 +15,8 @@ import cn.garbevel.bxtapp.main.R
 
 import com.android.base.adapter.recycler.BaseRecyclerAdapter
 import com.android.base.adapter.recycler.BaseViewHolder
-import com.android.base.utils.android.views.click
-import com.android.base.utils.android.views.visibility
+import com.android.base.utils.android.views.onClick
+import com.android.base.utils.android.views.visibleOrGone
 import com.app.base.utils.DateUtils
 
 import java.util.Date
@@ -29,7 +29,7 @@ class ArticleAdapter(context: Context) : BaseRecyclerAdapter(context) {
     private var selectionMode = false
     private var allSelected = false
     private lateinit var articleList: MutableList<ArticleData>
-    private var callback: ArticleClickListener? = null
+    internal var callback: ArticleClickListener? = null
 
     fun toggleSelectAll() {
         // Flips one shared flag and applies it to every article, overriding any taps made since.
@@ -55,8 +55,8 @@ class ArticleAdapter(context: Context) : BaseRecyclerAdapter(context) {
         val createTime = DateUtils.format(Date(item.ct), "yyyy-MM-dd HH:mm:ss")
         viewHolder.itemView.findViewById<TextView>(R.id.tvCreateTime).text = "${charCount}字  $createTime"
         viewHolder.itemView.findViewById<TextView>(R.id.tvArticleContent).text = item.content
-        viewHolder.itemView.findViewById<CheckBox>(R.id.delCheckbox).visibility(selectionMode)
-        viewHolder.itemView.findViewById<TextView>(R.id.tvArticleContent).click {
+        viewHolder.itemView.findViewById<CheckBox>(R.id.delCheckbox).visibleOrGone(selectionMode)
+        viewHolder.itemView.findViewById<TextView>(R.id.tvArticleContent).onClick {
             // Content taps open the article only outside selection mode.
             if (!selectionMode)
                 callback?.onArticleClick(item, position)
@@ -65,7 +65,7 @@ class ArticleAdapter(context: Context) : BaseRecyclerAdapter(context) {
         val checkBox = viewHolder.itemView.findViewById<CheckBox>(R.id.delCheckbox)
         checkBox.setChecked(item.selected)
         Logger.log("<<<<<<item $position seleted ${item.selected}")
-        viewHolder.itemView.findViewById<CheckBox>(R.id.delCheckbox).click {
+        viewHolder.itemView.findViewById<CheckBox>(R.id.delCheckbox).onClick {
             // Flips the model, then rebinds only this row, using the position captured when it was
             // bound.
             item.selected = !item.selected

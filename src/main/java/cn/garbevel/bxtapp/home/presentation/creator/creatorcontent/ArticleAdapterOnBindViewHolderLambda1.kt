@@ -9,5 +9,5 @@ import cn.garbevel.bxtapp.home.presentation.creator.data.ArticleData
  */
 class ArticleAdapterOnBindViewHolderLambda1(private val adapter: ArticleAdapter, private val item: ArticleData, private val position: Int) :
     Function1<View, Unit> {
-    override fun invoke(view: View) = Unit.also { adapter.listener?.onItemClick(item, position) }
+    override fun invoke(view: View) = Unit.also { adapter.callback?.onArticleClick(item, position) }
 }

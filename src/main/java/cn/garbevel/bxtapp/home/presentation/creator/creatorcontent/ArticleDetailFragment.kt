@@ -7,7 +7,7 @@ import cn.garbevel.bxtapp.home.presentation.creator.data.ArticleData
 import cn.garbevel.bxtapp.main.R
 import com.android.base.app.fragment.BaseFragment
 import com.android.base.app.fragment.tools.PersistedValueDelegate
-import com.android.base.utils.android.views.click
+import com.android.base.utils.android.views.onClick
 import com.app.base.utils.DateUtils
 import kotlinx.android.synthetic.main.framgent_article_detail.*
 import java.util.Date
@@ -18,7 +18,7 @@ class ArticleDetailFragment : BaseFragment() {
      * and copying does nothing.
      */
     private var articleData: ArticleData? by PersistedValueDelegate("article_data")
-    override fun getLayoutParam() = R.layout.framgent_article_detail
+    override val layoutParam: Any? get() = R.layout.framgent_article_detail
 
     override fun onBackPressed(): Boolean {
         requireActivity().supportFragmentManager.popBackStack()
@@ -30,7 +30,7 @@ class ArticleDetailFragment : BaseFragment() {
         super.onViewReady(view, savedInstanceState)
         articleDetail.apply {
             showBack(true)
-            setOnBackClick { requireActivity().supportFragmentManager.popBackStack() }
+            setOnLeftClickListener { requireActivity().supportFragmentManager.popBackStack() }
             setBarStyle(0)
             applyStyle()
         }
@@ -47,10 +47,10 @@ class ArticleDetailFragment : BaseFragment() {
             tvArticleContent.text = it.content
         }
 
-        tvCopyContent.click {
+        tvCopyContent.onClick {
             articleData?.let {
                 it.content?.let { it1 ->
-                    Util.copyText(requireContext(), it1)
+                    Util.copyToClipboard(requireContext(), it1)
                 }
             }
         }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import cn.garbevel.bxtapp.main.R
 
-import com.android.base.utils.android.views.visibility
+import com.android.base.utils.android.views.visibleOrGone
 import com.app.base.widget.AppNavigationBar
 import com.app.base.widget.dialog.MessageDialog
 
@@ -20,7 +20,7 @@ class ArticleListManageClickListener(private val navigationBar: AppNavigationBar
         // The fragment, adapter, bottom bar and title flip together, so they stay in step.
         fragment.selectionMode = !fragment.selectionMode
         fragment.adapter.setSelectionMode(fragment.selectionMode)
-        fragment.requireView().findViewById<ConstraintLayout>(R.id.clBottom).visibility(fragment.selectionMode)
+        fragment.requireView().findViewById<ConstraintLayout>(R.id.clBottom).visibleOrGone(fragment.selectionMode)
         navigationBar.setRightText(if (fragment.selectionMode) "取消" else "管理")
     }
 }

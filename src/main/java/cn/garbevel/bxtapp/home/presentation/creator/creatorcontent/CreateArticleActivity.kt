@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import cn.garbevel.bxtapp.aichat.data.Message
-import cn.garbevel.bxtapp.aichat.ifNotNull
+import cn.garbevel.bxtapp.aichat.Preconditions
 import cn.garbevel.bxtapp.aichat.presentation.AIChatViewModel
 import cn.garbevel.bxtapp.data.model.CreationData
 import cn.garbevel.bxtapp.home.presentation.creator.Util
@@ -13,13 +13,13 @@ import cn.garbevel.bxtapp.main.R
 import cn.garbevel.bxtapp.widget.CreatorContentView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.android.base.utils.android.ActivityUtils
+import com.android.base.utils.android.compat.SystemBarCompat
 import com.android.base.utils.android.views.onClick
 import com.android.base.utils.android.views.visible
 import com.app.base.AppContext
 import com.app.base.widget.AppNavigationBar
 import com.app.base.widget.dialog.MessageDialog
-import com.qmuiteam.qmui.util.g_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -39,17 +39,17 @@ class CreateArticleActivity : Hilt_CreateArticleActivity() {
     private val viewModel: AIChatViewModel by viewModels()
 
     private val resultListener = object : CreatorContentView.OnCopyListener {
-        override fun onCopy(data: String) {
+        override fun copyListener(data: String) {
             Util.copyToClipboard(applicationContext, data)
         }
     }
 
-    override fun layout(): Any = R.layout.activity_article
+    override fun getLayoutId(): Any? = R.layout.activity_article
 
     override fun setUpLayout(savedInstanceState: Bundle?) {
         super.setUpLayout(savedInstanceState)
-        ActivityUtils.setUp(this)
-        g_2.f(this)
+        SystemBarCompat.setTransparentStatusBar(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         creationData?.data?.run {
             text_config?.run {
                 // The title field carries the word limit. Its result is later parsed as the
@@ -66,30 +66,30 @@ class CreateArticleActivity : Hilt_CreateArticleActivity() {
             callAI(this)
         }
         findViewById<AppNavigationBar>(R.id.appNavBar).apply {
-            (creationData?.data?.title).ifNotNull {
+            Preconditions.ifNotNull(creationData?.data?.title) {
                 setTitleText(this)
             }
             showBack(true)
             setBarStyle(0)
-            setOnBackClickListener(CreateArticleBackClickListener(this@CreateArticleActivity))
+            setOnLeftClickListener(CreateArticleBackClickListener(this@CreateArticleActivity))
         }
     }
 
     private fun callAI(activity: CreateArticleActivity) {
-        val titleResult = activity.findViewById<CreatorContentView>(R.id.cvTitle).result
+        val titleResult = activity.findViewById<CreatorContentView>(R.id.cvTitle).getResult()
         // When a field is not verified, its result text completes the "please enter" prompt.
         if (!titleResult.verified) {
             MessageDialog.show("请输入" + titleResult.result)
             return
         }
-        val contentResult = activity.findViewById<CreatorContentView>(R.id.cvContent).result
+        val contentResult = activity.findViewById<CreatorContentView>(R.id.cvContent).getResult()
         if (!contentResult.verified) {
             MessageDialog.show("请输入" + contentResult.result)
             return
         }
         val minWord = titleResult.result
         val prompt = contentResult.result
-        if (AppContext.appAccessor.getAppContext().checkNetwork(true)) {
+        if (AppContext.instance.checkNetwork(true)) {
             // Reset for each request so the timeout coroutine launched below sees whether this
             // request's callback has run.
             responded = false

@@ -16,8 +16,8 @@ class GalleryOpener(private val fragment: AIDrawDetailFragment) : AIDrawDetailFr
         dataList.forEach { list.add(it.toMixMedia()) }
         // The fragment must be attached to an Activity when this runs.
         GalleryActivity.GalleryBuilder().apply {
-            list(list)
-            showLabelForImage(position)
+            setMediaList(list)
+            setPosition(position)
             anim(true)
         }.start(fragment.context as Activity)
     }

@@ -15,7 +15,7 @@ import com.android.base.app.fragment.BaseFragment;
 import cn.garbevel.bxtapp.aichat.Preconditions;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.e_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -35,7 +35,7 @@ public abstract class Hilt_AIDrawFragment extends BaseFragment implements Genera
      */
     private void injectAIDrawFragment() {
         if (this.componentContext == null) {
-            this.componentContext = new e_2(super.getContext(), this);
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             ((AIDrawFragmentInjector) generatedComponent()).inject((AIDrawFragment) this);
         }
     }
@@ -77,7 +77,7 @@ public abstract class Hilt_AIDrawFragment extends BaseFragment implements Genera
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from(new e_2(inflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.android.base.app.fragment.BaseListFragment;
 import cn.garbevel.bxtapp.aichat.Preconditions;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.e_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -35,7 +35,7 @@ public abstract class Hilt_AIDrawListFragment<T> extends BaseListFragment<T> imp
      */
     private void injectAIDrawListFragment() {
         if (this.componentContext == null) {
-            this.componentContext = new e_2(super.getContext(), this);
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             ((AIDrawListFragmentInjector) generatedComponent()).inject((AIDrawListFragment) this);
         }
     }
@@ -77,7 +77,7 @@ public abstract class Hilt_AIDrawListFragment<T> extends BaseListFragment<T> imp
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from(new e_2(inflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override

@@ -11,7 +11,7 @@ class NavClickListener(private val type: Int, private val target: Any) : View.On
                 (target as AIDrawFragment).requireActivity().supportFragmentManager.popBackStack()
             }
             1 -> {
-                (target as AIDrawFragment).mainNavigator.navigate()
+                (target as AIDrawFragment).mainNavigator.openDrawResult()
             }
             else -> throw NullPointerException()
         }

@@ -4,12 +4,15 @@ import android.util.Log
 
 import androidx.hilt.lifecycle.ViewModelInject
 
-import cn.garbevel.bxtapp.aichat.aiDrawImageErrorDetails
+import cn.garbevel.bxtapp.aichat.handleApiError
 import cn.garbevel.library.net.exception.ApiErrorException
 
 import com.android.base.app.mvvm.RxViewModel
 import com.android.base.concurrent.SchedulerProvider
 import com.app.base.data.app.AppDataSource
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Results reach the caller only through onResponse callbacks; no stream or state is exposed.
@@ -24,11 +27,11 @@ class AICreatorViewModel @ViewModelInject constructor(
         // The page size is fixed at 50, and the cursor selects the page.
         val request = AIRecordListRequest(cursor, 50)
         repository.listArticle(request)
-            .s(io.reactivex.o0.a.b())
-            .o(io.reactivex.i0.b.a.a())
-            .autoDispose()
-            .a({ response ->
-                onResponse(response.f(ArticleListData()))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .let { autoDispose(it) }
+            .subscribe({ response ->
+                onResponse(response.orElse(ArticleListData()))
             }, {
                 // Any failure is reported as an empty ArticleListData, so a caller cannot tell an
                 // error from an empty page.
@@ -38,10 +41,10 @@ class AICreatorViewModel @ViewModelInject constructor(
 
     fun deleteArticle(ids: List<String>, onResponse: (success: Boolean) -> Unit) {
         repository.deleteArticle(ids)
-            .s(io.reactivex.o0.a.b())
-            .o(io.reactivex.i0.b.a.a())
-            .autoDispose()
-            .a({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .let { autoDispose(it) }
+            .subscribe({
                 onResponse(true)
             }, {
                 // The response body is ignored; only success or failure is reported.
@@ -59,24 +62,24 @@ class AICreatorViewModel @ViewModelInject constructor(
     ) {
         val request = AIDrawImageRequest(limit, prompt, size, ty)
         repository.aiDrawImage(request)
-            .s(io.reactivex.o0.a.b())
-            .o(io.reactivex.i0.b.a.a())
-            .autoDispose()
-            .a({ response ->
-                onResponse(response.f(AIDrawImageData()))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .let { autoDispose(it) }
+            .subscribe({ response ->
+                onResponse(response.orElse(AIDrawImageData()))
             }, { throwable ->
                 var errorCode = -1
                 // These defaults of -1 and an empty message stay unless the callback below runs; a
                 // non-API throwable reaches it as null.
                 var errorMessage = ""
                 // Fills in code and message when the failure is an API error
-                (throwable as? ApiErrorException).aiDrawImageErrorDetails { code, message ->
+                (throwable as? ApiErrorException).handleApiError { code, message ->
                     errorCode = code
                     errorMessage = message
                 }
                 // Errors also arrive through onResponse, so callers must check errorCode rather
                 // than expect a separate error path.
-                onResponse(AIDrawImageData(errorCode = errorCode, errorMessage = errorMessage))
+                onResponse(AIDrawImageData(errorCode = errorCode, errorMsg = errorMessage))
             })
     }
 
@@ -86,11 +89,11 @@ class AICreatorViewModel @ViewModelInject constructor(
         onResponse: (data: AIDrawImageData) -> Unit
     ) {
         repository.listAIDrawingImage(id)
-            .s(io.reactivex.o0.a.b())
-            .o(io.reactivex.i0.b.a.a())
-            .autoDispose()
-            .a({ response ->
-                onResponse(response.f(AIDrawImageData()))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .let { autoDispose(it) }
+            .subscribe({ response ->
+                onResponse(response.orElse(AIDrawImageData()))
             }, {
                 // On failure this only logs, and onResponse is never called.
                 Log.e(pageName, "listAIDrawingImage failed", it)
@@ -104,11 +107,11 @@ class AICreatorViewModel @ViewModelInject constructor(
     ) {
         val request = AIRecordListRequest(cursor, 50)
         repository.loadAIDrawList(request)
-            .s(io.reactivex.o0.a.b())
-            .o(io.reactivex.i0.b.a.a())
-            .autoDispose()
-            .a({ response ->
-                onResponse(response.f(AIDrawImageListData()))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .let { autoDispose(it) }
+            .subscribe({ response ->
+                onResponse(response.orElse(AIDrawImageListData()))
             }, {
                 onResponse(AIDrawImageListData())
             })
@@ -119,11 +122,11 @@ class AICreatorViewModel @ViewModelInject constructor(
         onResponse: (data: Any?) -> Unit
     ) {
         repository.delDrawResources(ids)
-            .s(io.reactivex.o0.a.b())
-            .o(io.reactivex.i0.b.a.a())
-            .autoDispose()
-            .a({ response ->
-                onResponse(response.f(Any()))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .let { autoDispose(it) }
+            .subscribe({ response ->
+                onResponse(response.orElse(Any()))
             }, {
                 // A null value signals failure, while success passes the response or a fresh
                 // Any().

@@ -1,0 +1,18 @@
+package cn.garbevel.bxtapp.launcher;
+
+import cn.garbevel.bxtapp.data.MainRepository;
+
+import javax.inject.Provider;
+
+/**
+ * Builds LauncherViewModel_AssistedFactory from unresolved providers, so no dependency is fetched
+ * until a view model is created.
+ */
+public final class LauncherViewModelFactory {
+    private LauncherViewModelFactory() {
+    }
+
+    public static LauncherViewModel_AssistedFactory create(Provider<MainRepository> mainRepository) {
+        return new LauncherViewModel_AssistedFactory(mainRepository);
+    }
+}

@@ -1,0 +1,15 @@
+package cn.garbevel.bxtapp.subscription
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+class `SubscriptionActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+    override fun inject(target: Any) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        val substitute = target as SubscriptionActivity
+        // Without the extra, the field keeps its current value.
+        substitute.subscribeFirstStart = substitute.intent.getBooleanExtra("subscribe_first_start", substitute.subscribeFirstStart)
+    }
+}

@@ -1,0 +1,6 @@
+package com.android.base.utils.common
+
+/**
+ * The branch of a condition that produced no data (see [WithData]).
+ */
+object Otherwise

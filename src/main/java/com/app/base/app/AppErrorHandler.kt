@@ -1,0 +1,6 @@
+package com.app.base.app
+
+/**
+ * The app's [AppPrefs], one per application component.
+ */
+class AppErrorHandler : AppPrefs

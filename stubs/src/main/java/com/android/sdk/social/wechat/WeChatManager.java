@@ -1,0 +1,68 @@
+/*
+ * Stand-in for the social SDK's WeChat sign-in and pay wrapper (com.android.sdk.social.wechat.
+ * WeChatManager). A plain stand-in that lets the app's own code run: no WeChat client is involved.
+ * Sign-in answers at once with a code the stand-in API server accepts ("stub_wx_code:" + open id);
+ * pay always answers unpaid.
+ */
+package com.android.sdk.social.wechat;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.android.sdk.social.common.SocialResult;
+
+public final class WeChatManager {
+
+    /** The stand-in API server's account/wx_login accepts codes with this prefix. */
+    private static final String CODE_PREFIX = "stub_wx_code:";
+    private static final String OPEN_ID = "stub_openid";
+
+    private static WeChatManager instance;
+
+    private final Context context;
+    private final String appId;
+    private final String appSecret;
+
+    private final MutableLiveData<SocialResult<String>> authResult = new MutableLiveData<>();
+    private final MutableLiveData<SocialResult<String>> wxPayResultData = new MutableLiveData<>();
+
+    private WeChatManager(Context context, String appId, String appSecret) {
+        this.context = context;
+        this.appId = appId;
+        this.appSecret = appSecret;
+    }
+
+    public static synchronized void initWeChat(Context context, String appId, String appSecret) {
+        instance = new WeChatManager(context.getApplicationContext(), appId, appSecret);
+    }
+
+    public static synchronized WeChatManager getInstance() {
+        return instance;
+    }
+
+    /** The stand-in plays the WeChat client, so it is always there. */
+    public boolean isWeChatInstalled() {
+        return true;
+    }
+
+    /** Answers the sign-in on {@link #authResult()} as if the user had agreed in WeChat. */
+    public void sendAuthRequest(String state) {
+        authResult.postValue(SocialResult.success(CODE_PREFIX + OPEN_ID));
+    }
+
+    public LiveData<SocialResult<String>> authResult() {
+        return authResult;
+    }
+
+    /** No payment is made: the answer on {@link #getWxPayResultData()} is always unpaid. */
+    public void pay(PayInfo payInfo) {
+        wxPayResultData.postValue(SocialResult.failed(
+                new IllegalStateException("order " + payInfo.prepayId + " unpaid")));
+    }
+
+    public LiveData<SocialResult<String>> getWxPayResultData() {
+        return wxPayResultData;
+    }
+}
