@@ -23,7 +23,6 @@ import cn.garbevel.bxtapp.widget.RetainDialog
 import cn.garbevel.bxtapp.widget.SettingCommonDialog
 import com.android.sdk.social.wechat.WeChatManager
 import com.app.base.AppContext
-import com.app.base.data.models.User
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -54,7 +53,7 @@ class SettingsScreensTest {
     private inline fun <reified T> page(activity: FragmentActivity): T =
         activity.supportFragmentManager.findFragmentByTag(T::class.java.name) as T
 
-    /** The activity the app asked to start last, as a class name. */
+    /** The intent of the activity the app asked to start last. */
     private fun started(activity: Activity): Intent = shadowOf(activity).nextStartedActivity
 
     /** Signs in on the login screen the app opened with intent: agreement ticked, then WeChat. */
