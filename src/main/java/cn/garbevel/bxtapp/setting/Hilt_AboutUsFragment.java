@@ -20,8 +20,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Base for AboutUsFragment that ties it to a fragment component; its fields are injected once, on the
- * first onAttach, before subclass attach code that follows super.onAttach.
+ * Base for AboutUsFragment that ties it to a fragment component; its fields are injected once, on
+ * the first onAttach, before subclass attach code that follows super.onAttach.
  */
 public abstract class Hilt_AboutUsFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 

@@ -14,7 +14,8 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Base for SubscriptionActivity that ties it to an activity component and injects its fields in onCreate.
+ * Base for SubscriptionActivity that ties it to an activity component and injects its fields in
+ * onCreate.
  */
 public abstract class Hilt_SubscriptionActivity extends AppBaseActivity implements GeneratedComponentManager<Object> {
 

@@ -3,6 +3,7 @@ package cn.garbevel.bxtapp.aichat
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import cn.garbevel.bxtapp.aichat.ChatScreens.chatOf
 import cn.garbevel.bxtapp.aichat.ChatScreens.messages
@@ -12,6 +13,7 @@ import cn.garbevel.bxtapp.aichat.ChatScreens.row
 import cn.garbevel.bxtapp.aichat.ChatScreens.send
 import cn.garbevel.bxtapp.aichat.ChatScreens.texts
 import cn.garbevel.bxtapp.aichat.ChatScreens.waitUntil
+import cn.garbevel.bxtapp.aichat.data.Message
 import cn.garbevel.bxtapp.aichat.presentation.AIChatFragment
 import cn.garbevel.bxtapp.main.R
 import org.junit.Assert.assertEquals
@@ -32,7 +34,7 @@ class MessageActionsTest {
         text.performLongClick()
         val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         assertEquals(listOf("复制", "删除", "多选"), texts(pop))
-        (0 until (pop as android.view.ViewGroup).childCount).map { pop.getChildAt(it) as TextView }
+        (0 until (pop as ViewGroup).childCount).map { pop.getChildAt(it) as TextView }
             .first { it.text == action }.performClick()
     }
 
@@ -42,7 +44,7 @@ class MessageActionsTest {
         val chat = chatOf(openHome())
         val first = send(chat, "一")
         val second = send(chat, "二")
-        fun position(id: String) = chat.chatAdapter.getItems().indexOfFirst { it is cn.garbevel.bxtapp.aichat.data.Message && it.msg_id == id }
+        fun position(id: String) = chat.chatAdapter.getItems().indexOfFirst { it is Message && it.msg_id == id }
 
         act(chat, position(second.msg_id), "复制")
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -20,8 +20,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Base for CreatorFragment that ties it to a fragment component; its fields are injected once, on the
- * first onAttach, before subclass attach code that follows super.onAttach.
+ * Base for CreatorFragment that ties it to a fragment component; its fields are injected once, on
+ * the first onAttach, before subclass attach code that follows super.onAttach.
  */
 public abstract class Hilt_CreatorFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 

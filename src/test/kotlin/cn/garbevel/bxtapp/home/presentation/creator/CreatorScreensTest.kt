@@ -185,7 +185,7 @@ class CreatorScreensTest {
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out: top=${topFragment()} toast=${ShadowToast.getTextOfLatestToast()} list=${runCatching { ChatScreens.post("aimoss/resource/list", "{\"cursor\":\"\",\"limit\":50}") }}" + ((topFragment() as? AIDrawListFragment)?.listAdapter?.getDataList()?.size) }
+            check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(5)
         }

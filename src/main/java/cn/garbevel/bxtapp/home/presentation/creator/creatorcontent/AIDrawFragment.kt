@@ -47,9 +47,9 @@ class AIDrawFragment : Hilt_AIDrawFragment() {
     private var imageSize: String = ""
     private var requestCompleted = false
     /**
-     * Returning true also pops this fragment off the activity back stack.
+     * Back pops this fragment off the activity back stack.
      */
-    override fun shouldCollectPage(): Boolean {
+    override fun onBackPressed(): Boolean {
         requireActivity().supportFragmentManager.popBackStack()
         return true
     }

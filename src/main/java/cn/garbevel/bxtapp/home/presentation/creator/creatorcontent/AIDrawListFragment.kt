@@ -88,6 +88,7 @@ class AIDrawListFragment : Hilt_AIDrawListFragment<AIDrawImageData>() {
             delay(300L)
             autoRefresh() // 自动刷新
         }
+        listAdapter.setCallback(AIDrawListItemClickListener(this@AIDrawListFragment))
         listAdapter.setCallback(object : AIDrawListAdapter.AIDrawListCallback {
             override fun onItemClick(item: AIDrawImageData, position: Int) {
                 if (manageMode) {//管理模式
