@@ -28,7 +28,9 @@ for aar in "$OUT"/aars/*.aar; do
     done
     touch "$dir/.unzipped"
   fi
-  if [ -d "$dir/res" ] && [ -s "$dir/R.txt" ]; then
+  # the pre-androidx support library (arouter-api calls its ActivityCompat) gives classes only:
+  # its resources are androidx.core's under the same names
+  if [ -d "$dir/res" ] && [ -s "$dir/R.txt" ] && [[ $name != support-compat-* ]]; then
     res_args+=(-S "$dir/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
