@@ -8,6 +8,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.content.pm.ShortcutManagerCompat
 import com.app.base.R
 import com.app.base.data.DataContext
 import com.app.base.widget.dialog.ConfirmDialog
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
@@ -26,8 +28,11 @@ import org.robolectric.shadows.ShadowProcess
 @RunWith(RobolectricTestRunner::class)
 class DebugEnvironmentTest {
 
+    /** Opens the debug screen through the launcher shortcut that DebugTools registers. */
     private fun openDebugScreen(): DebugActivity {
-        val activity = Robolectric.buildActivity(DebugActivity::class.java).setup().get()
+        val app = RuntimeEnvironment.getApplication()
+        val shortcut = ShortcutManagerCompat.getDynamicShortcuts(app).single { it.id == "debug" }
+        val activity = Robolectric.buildActivity(DebugActivity::class.java, shortcut.intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
