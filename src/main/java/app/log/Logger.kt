@@ -11,11 +11,5 @@ object Logger {
     fun d(message: String) = Timber.d(message)
 
     @JvmStatic
-    fun debug(message: String) = Timber.d(message)
-
-    @JvmStatic
-    fun log(message: String) = Timber.i(message)
-
-    @JvmStatic
     fun error(message: String) = Timber.e(message)
 }

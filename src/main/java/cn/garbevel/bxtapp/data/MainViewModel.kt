@@ -27,7 +27,7 @@ class MainViewModel @ViewModelInject constructor(
                 NetLibary.getInstance().addPublicHead(mapOf("serial-k" to sk))
             }
         }, {
-            // On failure resp is still called, with a config marked empty, so callers get a reply
+            // On failure resp is still called, with a config marked isError, so callers get a reply
             // on both paths.
             resp(ConfigData(isError = true))
         })

@@ -124,7 +124,7 @@ class HomeActivity : Hilt_HomeActivity() {
     }
 
     override fun onDestroy() {
-        // Pairs with the registration in m, whose listener holds this activity.
+        // Pairs with the registration in setUpLayout, whose listener holds this activity.
         KeyboardUtils.unregisterSoftInputChangedListener(window)
         super.onDestroy()
     }

@@ -4,6 +4,6 @@ import cn.garbevel.bxtapp.data.model.ConfigData
 import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass so TypeHolder keeps ConfigData's generic type for reading the cached config.
+ * Subclass so TypeToken keeps ConfigData's generic type for reading the cached config.
  */
 class ConfigCache : TypeToken<ConfigData>()

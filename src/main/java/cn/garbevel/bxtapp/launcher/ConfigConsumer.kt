@@ -5,7 +5,7 @@ import app.base.data.rx.result.optional.Optional
 import io.reactivex.functions.Consumer
 
 /**
- * Passes a new ConfigData to result.f and hands what it returns to callback.
+ * Passes a new ConfigData to result.orElse and hands what it returns to callback.
  */
 internal class ConfigConsumer(val callback: (data: ConfigData) -> Unit) : Consumer<Optional<ConfigData>> {
     @Throws(Exception::class)

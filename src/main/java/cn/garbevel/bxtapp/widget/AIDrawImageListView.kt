@@ -101,7 +101,7 @@ class AIDrawImageListView @JvmOverloads constructor(
                 // callback fires only when an item is unchecked.
                 findView<CheckBox>(R.id.delImage).onClick{
                     item.selected = !item.selected
-                    Logger.debug("item ${item.selected},all $allSelected, size=${imageList.size}")
+                    Logger.d("item ${item.selected},all $allSelected, size=${imageList.size}")
                     it.isChecked = item.selected
                     if(!item.selected)
                         callback?.onPositionClick(position)
@@ -132,7 +132,7 @@ class AIDrawImageListView @JvmOverloads constructor(
             allSelected = all
             imageList.forEach {
                 it.selected = all
-                Logger.debug("<<<<<<item ${it.selected} all $allSelected size=${imageList.size}")
+                Logger.d("<<<<<<item ${it.selected} all $allSelected size=${imageList.size}")
             }
             if (notify)
                 notifyDataSetChanged()

@@ -141,7 +141,7 @@ class AppAgreementDialog : DialogFragment() {
                     try {
                         dialog.requireActivity().finishAfterTransition()
                     } catch (e: Exception) {
-                        Logger.debug("error: $e")
+                        Logger.d("error: $e")
                     }
                 }
 

@@ -96,7 +96,7 @@ class CreatorContentView @JvmOverloads constructor(
                         MessageDialog.show("最多输入1000个字")
                     }
                 } catch (e: Exception) {
-                    Logger.log("error: $e")
+                    Logger.d("error: $e")
                 }
             }
         }

@@ -39,12 +39,6 @@ class NetLibary private constructor() {
     }
 
     /**
-     * The user text for an error: the app's ErrorMessage, else the error's own message.
-     */
-    fun errorMessage(throwable: Throwable): CharSequence =
-        errorMessage?.messageOf(throwable) ?: throwable.message ?: throwable.toString()
-
-    /**
      * Puts the public headers, channel, product and tokens on the request being built; a request
      * to a sign host (or to HOST) also gets timestamp and sign (md5 of path + timestamp + token).
      */

@@ -72,7 +72,7 @@ class ImageDetailFragment : BaseFragment(), View.OnClickListener, View.OnLongCli
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        Logger.log(">>>>onConfigurationChanged.orientation=${newConfig.orientation}")
+        Logger.d(">>>>onConfigurationChanged.orientation=${newConfig.orientation}")
         // This runs 50 ms later on lifecycleScope, so it is cancelled if the fragment is destroyed
         // first.
         lifecycleScope.launch {

@@ -12,10 +12,10 @@ import com.android.base.app.ui.LoadingView
 object AppConfig {
 
     /**
-     * Builds the loading UI of every page; a dialog unless the app sets another.
+     * Builds the loading UI of every page: a dialog.
      */
     @JvmStatic
-    var loadingViewFactory: ((Context) -> LoadingView?)? = { LoadingDialog(it) }
+    val loadingViewFactory: ((Context) -> LoadingView?)? = { LoadingDialog(it) }
 
     internal var crashListener: CrashListener? = null
         private set
@@ -51,12 +51,12 @@ object AppConfig {
     }
 
     /**
-     * The default makes fragment root views clickable, so touches on a fragment added over another one
-     * don't reach the one below.
+     * Makes fragment root views clickable, so touches on a fragment added over another one don't reach
+     * the one below.
      */
     @JvmStatic
-    fun setFragmentCreateView(action: (View) -> Unit = { it.isClickable = true }) {
-        fragmentCreateView = action
+    fun setFragmentCreateView() {
+        fragmentCreateView = { it.isClickable = true }
     }
 
     /**
@@ -67,11 +67,9 @@ object AppConfig {
     }
 
     /**
-     * Told when the app comes to the foreground (first activity started) and goes to the background
-     * (last activity stopped).
+     * Told when the app goes to the background (its last started activity stopped).
      */
     interface ContextListener {
-        fun onAppForeground(activity: Activity) {}
-        fun onAppBackground() {}
+        fun onAppBackground()
     }
 }

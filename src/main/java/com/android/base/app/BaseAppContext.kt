@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.android.base.utils.BaseUtils
 
 /**
- * Application base: hands itself to [BaseUtils], reports crashes and foreground changes to the listeners
+ * Application base: hands itself to [BaseUtils], reports crashes and the move to the background to the listeners
  * set in [AppConfig].
  */
 open class BaseAppContext : Application() {
@@ -23,9 +23,7 @@ open class BaseAppContext : Application() {
         }
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
-                if (startedActivities++ == 0) {
-                    AppConfig.contextListener?.onAppForeground(activity)
-                }
+                startedActivities++
             }
 
             override fun onActivityStopped(activity: Activity) {

@@ -1,11 +1,6 @@
 package com.android.base.concurrent
 
-import kotlinx.coroutines.CoroutineDispatcher
-
 /**
- * Coroutine dispatchers for background work and for the main thread.
+ * The app's coroutine dispatcher provider, injected into the application.
  */
-interface DispatcherProvider {
-    fun io(): CoroutineDispatcher
-    fun ui(): CoroutineDispatcher
-}
+interface DispatcherProvider

@@ -1,11 +1,6 @@
 package com.android.base.concurrent
 
-import io.reactivex.Scheduler
-
 /**
- * Rx schedulers for background work and for the main thread.
+ * The app's Rx scheduler provider, injected into the view models that ask for one.
  */
-interface SchedulerProvider {
-    fun io(): Scheduler
-    fun ui(): Scheduler
-}
+interface SchedulerProvider

@@ -10,8 +10,8 @@ internal class RestartPromptBlock(
      * Both callbacks receive this block, giving them thisRun and isChecked.
      */
     override fun invoke(dialog: ConfirmDialog) {
-        dialog.title("提示")
-        dialog.message("切换环境需要重启，确定要重启吗？")
+        dialog.setTitle("提示")
+        dialog.setMessage("切换环境需要重启，确定要重启吗？")
         dialog.onPositive(RestartConfirmCallback(this))
         dialog.onCancel(RestartCancelCallback(this))
     }

@@ -46,7 +46,7 @@ class AIChatFragmentTest {
     fun sendShowsTheReplyAndAQuickCardItsDefaultContent() {
         newGuest()
         val chat = chatOf(openHome())
-        val cards = chat.chatAdapter.getItems().filterIsInstance<ChatCat>()
+        val cards = chat.chatAdapter.getDataList().filterIsInstance<ChatCat>()
         assertEquals(3, cards.size)
 
         val reply = send(chat, "你好")

@@ -24,10 +24,11 @@ import java.time.Duration
 /** The chat screens as the app reaches them: launcher (agree) for a new guest, then home with the chat tab. */
 object ChatScreens {
 
-    /** A fresh install: no serial key yet, so the launcher's config fetch makes a new guest user. */
+    /** A fresh install: no serial key or token yet, so the launcher's config fetch makes a new guest user. */
     fun newGuest() {
         TestServer.use()
         NetLibary.getInstance().addPublicHead(mapOf("serial-k" to ""))
+        NetLibary.setUserToken("")
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         (launcher.supportFragmentManager.findFragmentByTag("agreement") as AppAgreementDialog)
             .requireView().findViewById<View>(R.id.dialogDesTvOk).performClick()
@@ -46,7 +47,7 @@ object ChatScreens {
         return chat
     }
 
-    fun messages(chat: AIChatFragment): List<Message> = chat.chatAdapter.getItems().filterIsInstance<Message>()
+    fun messages(chat: AIChatFragment): List<Message> = chat.chatAdapter.getDataList().filterIsInstance<Message>()
 
     /** Sends through the input box and waits for the stand-in's reply. */
     fun send(chat: AIChatFragment, text: String): Message {

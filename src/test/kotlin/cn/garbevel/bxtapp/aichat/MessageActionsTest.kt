@@ -44,7 +44,7 @@ class MessageActionsTest {
         val chat = chatOf(openHome())
         val first = send(chat, "一")
         val second = send(chat, "二")
-        fun position(id: String) = chat.chatAdapter.getItems().indexOfFirst { it is Message && it.msg_id == id }
+        fun position(id: String) = chat.chatAdapter.getDataList().indexOfFirst { it is Message && it.msg_id == id }
 
         act(chat, position(second.msg_id), "复制")
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

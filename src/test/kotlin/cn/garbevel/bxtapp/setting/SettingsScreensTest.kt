@@ -12,7 +12,7 @@ import cn.garbevel.bxtapp.aichat.ChatScreens.chatOf
 import cn.garbevel.bxtapp.aichat.ChatScreens.messages
 import cn.garbevel.bxtapp.aichat.ChatScreens.newGuest
 import cn.garbevel.bxtapp.aichat.ChatScreens.openHome
-import cn.garbevel.bxtapp.aichat.ChatScreens.send
+import cn.garbevel.bxtapp.aichat.ChatScreens.post
 import cn.garbevel.bxtapp.aichat.ChatScreens.waitUntil
 import cn.garbevel.bxtapp.home.HomeActivity
 import cn.garbevel.bxtapp.login.WechatLoginActivity
@@ -73,8 +73,10 @@ class SettingsScreensTest {
     @Test
     fun settingsStoresTheVoiceRoleAndClearsBothHistories() {
         newGuest()
+        post("aimoss/chat/send_msg", """{"ty":1,"data":{"limit":1000,"prompt":"你好","seq":0}}""")
         val home = openHome()
-        send(chatOf(home), "你好")
+        val chat = chatOf(home)
+        assertEquals(2, messages(chat).size)
         val settings = openSettings(home)
 
         tap(home, R.id.changeVoice)
@@ -89,7 +91,8 @@ class SettingsScreensTest {
             dialog.requireView().findViewById<TextView>(R.id.dialogTvTitle).text.toString())
         dialog.requireView().findViewById<View>(R.id.tvRightAction).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "聊天记录清除成功" }
-        // a new chat finds neither a local nor a server history
+        // the open chat reloads and a new one starts: neither finds a local or a server history
+        waitUntil { messages(chat).isEmpty() }
         assertTrue(messages(chatOf(openHome())).isEmpty())
     }
 

@@ -46,18 +46,18 @@ class LibraryCallsTest {
     @Test
     fun combineRemoteAndLocal_emitsLocalThenNewRemote_andSkipsEqualRemote() {
         val newData = mutableListOf<String?>()
-        combineRemoteAndLocal(Flowable.just(Optional.of("remote")), Flowable.just(Optional.of("local"))) { newData.add(it) }
-            .test().assertResult(Optional.of("local"), Optional.of("remote"))
+        combineRemoteAndLocal(Flowable.just(Optional.ofNullable("remote")), Flowable.just(Optional.ofNullable("local"))) { newData.add(it) }
+            .test().assertResult(Optional.ofNullable("local"), Optional.ofNullable("remote"))
         assertEquals(listOf<String?>("remote"), newData)
 
-        combineRemoteAndLocal(Flowable.just(Optional.of("same")), Flowable.just(Optional.of("same"))) { newData.add(it) }
-            .test().assertResult(Optional.of("same"))
+        combineRemoteAndLocal(Flowable.just(Optional.ofNullable("same")), Flowable.just(Optional.ofNullable("same"))) { newData.add(it) }
+            .test().assertResult(Optional.ofNullable("same"))
         assertEquals(1, newData.size)
 
         // A remote error is swallowed while local has data, and passed on when it has none.
         val error = IOException("down")
-        combineRemoteAndLocal(Flowable.error<Optional<String>>(error), Flowable.just(Optional.of("local"))) { newData.add(it) }
-            .test().assertResult(Optional.of("local"))
+        combineRemoteAndLocal(Flowable.error<Optional<String>>(error), Flowable.just(Optional.ofNullable("local"))) { newData.add(it) }
+            .test().assertResult(Optional.ofNullable("local"))
         combineRemoteAndLocal(Flowable.error<Optional<String>>(error), Flowable.empty<Optional<String>>()) { newData.add(it) }
             .test().assertError(error)
     }
@@ -67,8 +67,8 @@ class LibraryCallsTest {
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(manager).setActiveNetworkInfo(null)
         var remoteAsked = false
-        val remote = Flowable.just(Optional.of("remote")).doOnSubscribe { remoteAsked = true }
-        combineRemoteAndLocal(remote, Flowable.just(Optional.of("local"))) {}.test().assertResult(Optional.of("local"))
+        val remote = Flowable.just(Optional.ofNullable("remote")).doOnSubscribe { remoteAsked = true }
+        combineRemoteAndLocal(remote, Flowable.just(Optional.ofNullable("local"))) {}.test().assertResult(Optional.ofNullable("local"))
         combineRemoteAndLocal(remote, Flowable.just(Optional.empty<String>())) {}
             .test().assertError(NetworkErrorException::class.java)
         assertFalse(remoteAsked)
@@ -78,12 +78,12 @@ class LibraryCallsTest {
     fun combineRemoteAndLocalReturningError_reportsDiskThenRemoteError() {
         val error = IOException("down")
         combineRemoteAndLocalReturningError(
-            Flowable.error<Optional<String>>(error), Flowable.just(Optional.of("local")), delayNetError = true
+            Flowable.error<Optional<String>>(error), Flowable.just(Optional.ofNullable("local")), delayNetError = true
         ) {}.test().assertResult(
             CombinedResult(DataType.Disk, "local", null),
             CombinedResult<String>(DataType.Remote, null, error)
         )
-        combineRemoteAndLocalReturningError(Flowable.just(Optional.of("remote")), Flowable.empty<Optional<String>>()) {}
+        combineRemoteAndLocalReturningError(Flowable.just(Optional.ofNullable("remote")), Flowable.empty<Optional<String>>()) {}
             .test().assertResult(CombinedResult(DataType.Remote, "remote", null))
     }
 

@@ -19,9 +19,4 @@ public class MainAppInjector {
     public void setInjector(Injector injector) {
         this.injector = injector;
     }
-
-    /** The app's injector; null before the app set one. */
-    public Injector getInjector() {
-        return injector;
-    }
 }

@@ -93,7 +93,7 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
      */
     fun toggleSelectMode(isShow: Boolean) {
         // 更新选择状态
-        val newMsgList = chatAdapter.getItems().toMutableList()
+        val newMsgList = chatAdapter.getDataList().toMutableList()
         newMsgList.forEach {
             if (it is Message) {
                 it.isSelectState = isShow
@@ -298,7 +298,7 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
     private fun replaceLocalMessage(dataBean: MessageData) {
         try {
             //从聊天记录中找到发出去的消息，并替换
-            val reversedList = chatAdapter.getItems().reversed()
+            val reversedList = chatAdapter.getDataList().reversed()
             //从后往前找，找到就不找了
             reversedList.forEachIndexed { index, item ->
                 if (item is Message && item.msg_id.startsWith("local_")) {
@@ -376,7 +376,7 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
         // Fewer than two items means there is no user message and placeholder pair to update. The
         // item at size - 2 is cast to Message on the assumption that sendMsg put it there.
         if (chatAdapter.getDataSize() > 1) {
-            val msg = chatAdapter.getItems()[chatAdapter.getDataSize() - 2] as Message
+            val msg = chatAdapter.getDataList()[chatAdapter.getDataSize() - 2] as Message
             msg.sendState = false
             chatAdapter.notifyElementChanged(msg)
             chatAdapter.removeAt(chatAdapter.getDataSize() - 1)
@@ -419,7 +419,7 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
         // When fromTy is 1 the list also holds non-Message default items, so only real messages
         // count toward "empty".
         val isEmpty = if (fromTy == 1) {
-            chatAdapter.getItems().none { it is Message }
+            chatAdapter.getDataList().none { it is Message }
         } else {
             chatAdapter.isEmpty()
         }
@@ -525,7 +525,7 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
         // Config items are always prepended. The default prompt and content are only added to an
         // empty chat.
         viewModel.addDefaultConfigMsg(msgList, fromTy)
-        if (chatAdapter.getItems().isNullOrEmpty()) {
+        if (chatAdapter.getDataList().isNullOrEmpty()) {
             if (viewModel.addDefaultPromptAndContent(msgList, fromTy)) {
                 updateDefaultContentMsgUI(fromTy)
             }
@@ -654,7 +654,7 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
                 lifecycleScope.launch {
                 }
                 // Scans from the newest item to find the latest message with a positive seq.
-                for (msg in chatAdapter.getItems().reversed()) {
+                for (msg in chatAdapter.getDataList().reversed()) {
                     if (msg is Message && msg.seq > 0) {
                         viewModel.seq = msg.seq
                         break
@@ -663,8 +663,9 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
             }
         })
         // After a clear-all the source check runs again, so the list is rebuilt from local data or
-        // from the server.
+        // from the server; the pages fetched before the clear are dropped, not written back.
         AIChatBus.instance.channel<Boolean>("receiver_ai_chat_clear_all_msg").observe(this, Observer {
+            messages.clear()
             checkLocalData()
         })
     }

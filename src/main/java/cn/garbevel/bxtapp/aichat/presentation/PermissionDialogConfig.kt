@@ -7,8 +7,8 @@ import com.app.base.widget.dialog.ConfirmDialog
 object PermissionDialogConfig : (ConfirmDialog) -> Unit {
     override fun invoke(dialog: ConfirmDialog) {
         dialog.apply {
-            title("无法使用语音")
-            message("请在手机的\"设置\"中，搜索找到“示例应用”，并允许录音。")
+            setTitle("无法使用语音")
+            setMessage("请在手机的\"设置\"中，搜索找到“示例应用”，并允许录音。")
             positiveText("去开启")
             onPositive {
                 dialog.context.apply {

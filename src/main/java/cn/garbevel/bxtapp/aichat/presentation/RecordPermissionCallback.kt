@@ -11,7 +11,7 @@ internal class RecordPermissionCallback(
 ) : PermissionRequester.Callback {
     override fun onResult(granted: Boolean) {
         // Granted opens the voice dialog. Denied shows the denied dialog with
-        // RecordVoiceDeniedAction.
+        // PermissionDialogConfig.
         if (granted) {
             fragment.showVoiceDialog()
         } else {

@@ -32,7 +32,7 @@ class VoiceDialogClickListener(private val kind: Int, private val target: AIChat
                 if (strReason.isEmpty()) {
                     MessageDialog.show("信息不能为空")
                 } else {
-                    // Dismissed before onConfirm, and the text is read again after the dismiss.
+                    // Dismissed before onResult, and the text is read again after the dismiss.
                     target.dismiss()
                     owner.onResult?.let { it(target.findViewById<EditText>(R.id.etResult)!!.text.toString()) }
                 }

@@ -8,7 +8,6 @@ import com.google.gson.annotations.SerializedName
 data class UpgradeData(
     @SerializedName("is_upgrade") val isUpgrade: Boolean = false,
     @SerializedName("is_force") val isForce: Boolean = false,
-    val version: String = "",
     val desc: String = "",
     val url: String = "",
 )

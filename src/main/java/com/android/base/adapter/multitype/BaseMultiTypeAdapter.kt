@@ -28,16 +28,11 @@ open class BaseMultiTypeAdapter(context: Context) : RecyclerView.Adapter<Recycle
         }
 
     /**
-     * Items of [clazz] (or a subclass) are shown by [binder]; a later registration of the same class wins.
+     * Items of [clazz] (or a subclass) are shown by [binder].
      */
     fun register(clazz: Class<*>, binder: BaseItemBinder) {
-        val index = classes.indexOf(clazz)
-        if (index >= 0) {
-            binders[index] = binder
-        } else {
-            classes.add(clazz)
-            binders.add(binder)
-        }
+        classes.add(clazz)
+        binders.add(binder)
     }
 
     private fun itemAt(position: Int): Any {

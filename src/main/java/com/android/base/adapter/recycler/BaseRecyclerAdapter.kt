@@ -12,6 +12,4 @@ abstract class BaseRecyclerAdapter(val context: Context) : RecyclerView.Adapter<
      * The items this adapter shows; empty unless the subclass tells.
      */
     open fun getDataList(): List<Any> = emptyList()
-
-    fun getItems(): List<Any> = getDataList()
 }

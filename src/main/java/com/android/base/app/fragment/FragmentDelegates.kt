@@ -10,15 +10,12 @@ import com.android.base.foundation.fragment.FragmentDelegate
 /**
  * The delegates added to one fragment; each lifecycle call is forwarded to all of them in the order added.
  */
-internal class FragmentDelegates(private val fragment: Fragment) {
+internal class FragmentDelegates(fragment: Fragment) {
 
-    private val delegates = ArrayList<FragmentDelegate<Fragment>>()
+    private val delegates = ArrayList<FragmentDelegate<*>>()
 
-    @Suppress("UNCHECKED_CAST")
     fun addDelegate(fragmentDelegate: FragmentDelegate<*>) {
-        val delegate = fragmentDelegate as FragmentDelegate<Fragment>
-        delegates.add(delegate)
-        delegate.onAttachedToFragment(fragment)
+        delegates.add(fragmentDelegate)
     }
 
     fun onAttach(context: Context) = delegates.forEach { it.onAttach(context) }

@@ -17,10 +17,4 @@ object PagingConfig {
     fun setPageSize(size: Int) {
         pageSize = size
     }
-
-    @JvmStatic
-    fun pageStart(): Int = pageStart
-
-    @JvmStatic
-    fun pageSize(): Int = pageSize
 }

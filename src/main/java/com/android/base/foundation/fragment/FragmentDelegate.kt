@@ -11,9 +11,6 @@ import androidx.fragment.app.Fragment
  */
 interface FragmentDelegate<T : Fragment> {
 
-    /** Called once, when the delegate is added to [fragment]. */
-    fun onAttachedToFragment(fragment: T) {}
-
     fun onAttach(context: Context) {}
     fun onCreate(savedInstanceState: Bundle?) {}
     fun onViewCreated(view: View, savedInstanceState: Bundle?) {}

@@ -26,15 +26,8 @@ class Storage(private val preferences: SharedPreferences) {
         preferences.edit().putString(key, value).commit()
     }
 
-    /**
-     * A null value removes the key.
-     */
-    fun putObject(key: String, value: Any?) {
-        if (value == null) {
-            preferences.edit().remove(key).commit()
-        } else {
-            preferences.edit().putString(key, gson.toJson(value)).commit()
-        }
+    fun putObject(key: String, value: Any) {
+        preferences.edit().putString(key, gson.toJson(value)).commit()
     }
 
     /**

@@ -14,14 +14,6 @@ class ConfirmDialog(context: Context) : AlertDialog(context) {
     private var positiveAction: ((ConfirmDialog) -> Unit)? = null
     private var cancelAction: ((ConfirmDialog) -> Unit)? = null
 
-    fun title(title: CharSequence) {
-        setTitle(title)
-    }
-
-    fun message(message: CharSequence) {
-        setMessage(message)
-    }
-
     fun positiveText(text: CharSequence) {
         positiveText = text
     }

@@ -21,11 +21,10 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.security.MessageDigest
 import java.util.UUID
-import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import javax.imageio.ImageIO
 
-class StubApiServer(private val requestedPort: Int = 0) {
+class StubApiServer {
 
     private class UserRecord(
         val user_id: String,
@@ -70,28 +69,17 @@ class StubApiServer(private val requestedPort: Int = 0) {
     private val anonymous = UserRecord("anonymous", "")
 
     private var server: HttpServer? = null
-    private var executor: ExecutorService? = null
 
-    val port: Int
-        get() = server!!.address.port
-
-    fun baseUrl(): String = "http://127.0.0.1:$port/"
+    fun baseUrl(): String = "http://127.0.0.1:${server!!.address.port}/"
 
     fun start(): StubApiServer {
         System.setProperty("java.awt.headless", "true")
-        val httpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0)
+        val httpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         httpServer.createContext("/") { exchange -> handle(exchange) }
-        executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "stub-api").apply { isDaemon = true } }
-        httpServer.executor = executor
+        httpServer.executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "stub-api").apply { isDaemon = true } }
         httpServer.start()
         server = httpServer
         return this
-    }
-
-    fun stop() {
-        server?.stop(0)
-        executor?.shutdownNow()
-        server = null
     }
 
     private class ApiError(val code: Int, message: String) : Exception(message)
@@ -439,11 +427,4 @@ class StubApiServer(private val requestedPort: Int = 0) {
 
     private fun md5(text: String): String =
         MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
-}
-
-/** Start command: runs the server on 127.0.0.1 (port from the first argument, 0 = any) and prints its URL. */
-fun main(args: Array<String>) {
-    val server = StubApiServer(args.firstOrNull()?.toIntOrNull() ?: 0).start()
-    println(server.baseUrl())
-    Thread.currentThread().join()
 }

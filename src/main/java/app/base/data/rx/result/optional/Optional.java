@@ -20,13 +20,6 @@ public final class Optional<T> {
         return (Optional<T>) EMPTY;
     }
 
-    public static <T> Optional<T> of(T value) {
-        if (value == null) {
-            throw new NullPointerException("value");
-        }
-        return new Optional<>(value);
-    }
-
     public static <T> Optional<T> ofNullable(T value) {
         return value == null ? empty() : new Optional<>(value);
     }
@@ -61,10 +54,5 @@ public final class Optional<T> {
     @Override
     public int hashCode() {
         return value == null ? 0 : value.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return value == null ? "Optional.empty" : "Optional[" + value + "]";
     }
 }

@@ -24,7 +24,7 @@ class AssistantFragment : Hilt_AssistantFragment() {
 
     /**
      * lazy because requireContext() throws until the fragment is attached, so the adapter is built
-     * on first use in onViewPrepared.
+     * on first use in onViewReady.
      */
     private val mAssistantAdapter by lazy { BaseMultiTypeAdapter(requireContext()) }
 

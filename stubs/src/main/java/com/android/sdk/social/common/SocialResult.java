@@ -5,26 +5,24 @@
 package com.android.sdk.social.common;
 
 /**
- * The outcome of one sign-in or pay request: successful with a result, or failed with an error.
+ * The outcome of one sign-in or pay request: successful with a result, or failed.
  */
 public final class SocialResult<T> {
 
     private final boolean success;
     private final T result;
-    private final Throwable error;
 
-    private SocialResult(boolean success, T result, Throwable error) {
+    private SocialResult(boolean success, T result) {
         this.success = success;
         this.result = result;
-        this.error = error;
     }
 
     public static <T> SocialResult<T> success(T result) {
-        return new SocialResult<>(true, result, null);
+        return new SocialResult<>(true, result);
     }
 
-    public static <T> SocialResult<T> failed(Throwable error) {
-        return new SocialResult<>(false, null, error);
+    public static <T> SocialResult<T> failed() {
+        return new SocialResult<>(false, null);
     }
 
     public boolean isSuccess() {
@@ -37,9 +35,5 @@ public final class SocialResult<T> {
 
     public T getResult() {
         return result;
-    }
-
-    public Throwable getError() {
-        return error;
     }
 }

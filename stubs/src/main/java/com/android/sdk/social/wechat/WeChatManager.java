@@ -21,21 +21,12 @@ public final class WeChatManager {
 
     private static WeChatManager instance;
 
-    private final Context context;
-    private final String appId;
-    private final String appSecret;
-
     private final MutableLiveData<SocialResult<String>> authResult = new MutableLiveData<>();
     private final MutableLiveData<SocialResult<String>> wxPayResultData = new MutableLiveData<>();
 
-    private WeChatManager(Context context, String appId, String appSecret) {
-        this.context = context;
-        this.appId = appId;
-        this.appSecret = appSecret;
-    }
-
+    /** No WeChat client is involved, so the app's context and keys are not needed. */
     public static synchronized void initWeChat(Context context, String appId, String appSecret) {
-        instance = new WeChatManager(context.getApplicationContext(), appId, appSecret);
+        instance = new WeChatManager();
     }
 
     public static synchronized WeChatManager getInstance() {
@@ -58,8 +49,7 @@ public final class WeChatManager {
 
     /** No payment is made: the answer on {@link #getWxPayResultData()} is always unpaid. */
     public void pay(PayInfo payInfo) {
-        wxPayResultData.postValue(SocialResult.failed(
-                new IllegalStateException("order " + payInfo.prepayId + " unpaid")));
+        wxPayResultData.postValue(SocialResult.failed());
     }
 
     public LiveData<SocialResult<String>> getWxPayResultData() {

@@ -64,7 +64,7 @@ class ArticleAdapter(context: Context) : BaseRecyclerAdapter(context) {
 
         val checkBox = viewHolder.itemView.findViewById<CheckBox>(R.id.delCheckbox)
         checkBox.setChecked(item.selected)
-        Logger.log("<<<<<<item $position seleted ${item.selected}")
+        Logger.d("<<<<<<item $position seleted ${item.selected}")
         viewHolder.itemView.findViewById<CheckBox>(R.id.delCheckbox).onClick {
             // Flips the model, then rebinds only this row, using the position captured when it was
             // bound.
