@@ -36,11 +36,13 @@ import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Li
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * The component types DaggerArchAppContext_HiltComponents_ApplicationC builds, one per scope.
  * Each also implements the Hilt entry points through which Hilt's component managers, Hilt's
- * default view-model factories and the *Injector interfaces of the Hilt_ bases reach it.
+ * default view-model factories and the *Injector interfaces of the Hilt_ bases reach it, and is a
+ * GeneratedComponent, which Hilt's EntryPoints.get asks of a component handed to it directly.
  */
 public final class ArchAppContext_HiltComponents {
     private ArchAppContext_HiltComponents() {
@@ -49,7 +51,8 @@ public final class ArchAppContext_HiltComponents {
     /**
      * Application scope; Hilt's ActivityRetainedComponentManager asks it for retained builders.
      */
-    public abstract static class ApplicationC implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+    public abstract static class ApplicationC implements GeneratedComponent,
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
         public abstract void injectArchAppContext(ArchAppContext context);
 
         // Declared again here: the entry point's own declaration sits in a class Kotlin cannot see.
@@ -61,7 +64,7 @@ public final class ArchAppContext_HiltComponents {
      * Survives configuration changes of one activity and owns that activity's retained lifecycle,
      * which Hilt dispatches when the activity's view models are cleared.
      */
-    public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
+    public abstract static class ActivityRetainedC implements GeneratedComponent, ActivityRetainedComponent,
             ActivityComponentManager.ActivityComponentBuilderEntryPoint,
             HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
 
@@ -83,7 +86,7 @@ public final class ArchAppContext_HiltComponents {
     /**
      * One per activity. The Hilt_ activity bases call the inject method named after their class.
      */
-    public abstract static class ActivityC implements ActivityComponent,
+    public abstract static class ActivityC implements GeneratedComponent, ActivityComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
             CreateArticleActivityInjector {
@@ -134,7 +137,7 @@ public final class ArchAppContext_HiltComponents {
      * One per fragment. The committed *Injector interfaces name their method inject(); it runs the
      * component's inject method for that class.
      */
-    public abstract static class FragmentC implements FragmentComponent,
+    public abstract static class FragmentC implements GeneratedComponent, FragmentComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             AIDrawFragmentInjector,
             AIDrawListFragmentInjector,

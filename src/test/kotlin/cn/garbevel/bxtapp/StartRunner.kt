@@ -15,12 +15,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
  * The start command (README): plays the host for the app's own start. It starts the stand-in API
- * server, launches LauncherActivity, steps the main looper, starts each activity the app asks for
- * and prints every activity that comes to the front with its visible texts. The user's one tap is
+ * server, launches LauncherActivity, steps the main looper, starts each activity the app asks for,
+ * destroys each one that finishes (pause, stop, destroy, as Android does) and prints every activity
+ * that comes to the front with its visible texts. The user's one tap is
  * "agree" in the first-run agreement dialog; then the app is started a second time, as a user
  * would, and reaches home.
  */
@@ -39,19 +41,33 @@ class StartRunner {
         println("front: " + front.javaClass.name)
     }
 
+    private val running = ArrayList<ActivityController<out Activity>>()
+
     /** Starts what the app asked for, until nothing more is asked. */
     private fun follow(from: Activity): Activity {
         var activity = from
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            idle()
             val next = shadowOf(activity).nextStartedActivity ?: return activity
             activity = launch(next)
         }
     }
 
+    /** Steps the main looper, then destroys the activities that have finished. */
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        running.filter { it.get().isFinishing }.forEach {
+            it.pause().stop().destroy()
+            running.remove(it)
+            println("destroyed: " + it.get().javaClass.simpleName)
+        }
+    }
+
     private fun launch(intent: Intent): Activity {
-        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className)
-            .asSubclass(Activity::class.java), intent).setup().get()
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className)
+            .asSubclass(Activity::class.java), intent).setup()
+        running.add(controller)
+        val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val texts = ArrayList<String>()
         collect(activity.window.decorView, texts)

@@ -34,13 +34,16 @@ class LauncherActivityTest {
 
     @Test
     fun agreeFetchesConfigThenGuideOnFirstRunAndHomeOnTheNext() {
-        val first = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val launch = Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        val first = launch.get()
         agreementDialog(first)!!.requireView().findViewById<View>(R.id.dialogDesTvOk).performClick()
 
         val config = AppContext.storageManager().stableStorage().getEntity<ConfigData>("common_config", ConfigCache().type)
         assertTrue(config!!.chatCat.isNotEmpty())
         assertEquals(GuideActivity::class.java.name, shadowOf(first).nextStartedActivity.component!!.className)
         assertTrue(first.isFinishing)
+        // As the host does with a finished activity; its retained component is cleared here.
+        launch.pause().stop().destroy()
 
         val next = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         assertNull(agreementDialog(next))
@@ -50,10 +53,12 @@ class LauncherActivityTest {
 
     @Test
     fun declineEndsTheLauncher() {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val launch = Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        val launcher = launch.get()
         agreementDialog(launcher)!!.requireView().findViewById<View>(R.id.dialogDesTvCancel).performClick()
 
         assertTrue(launcher.isFinishing)
+        launch.pause().stop().destroy()
         assertNull(shadowOf(launcher).nextStartedActivity)
         assertFalse(AppContext.storageManager().stableStorage().getBoolean("is_read_agreement", false))
     }
