@@ -115,7 +115,9 @@ class SettingsScreensTest {
     @Test
     fun loginNeedsTheAgreementThenSignsInAndSavesTheUser() {
         newGuest()
-        val login = Robolectric.buildActivity(WechatLoginActivity::class.java).setup().get()
+        val guest = AppContext.appDataSource().user()
+        val screen = Robolectric.buildActivity(WechatLoginActivity::class.java).setup()
+        val login = screen.get()
         tap(login, R.id.cl_login)
         assertEquals("请先同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast())
         assertFalse(AppContext.appDataSource().userLogined())
@@ -123,10 +125,18 @@ class SettingsScreensTest {
         login.findViewById<CheckBox>(R.id.accountCbReadDeclare).isChecked = true
         tap(login, R.id.cl_login)
         waitUntil { login.isFinishing }
+        screen.pause().stop().destroy()
         val user = AppContext.appDataSource().user()
         assertTrue(AppContext.appDataSource().userLogined())
         assertTrue(user.mid > 0)
         assertTrue(user.nick.isNotEmpty())
+
+        // a login screen opened later gets no earlier answer: no sign-in without the box and a tap
+        AppContext.appDataSource().saveUser(guest)
+        val again = Robolectric.buildActivity(WechatLoginActivity::class.java).setup().get()
+        pass()
+        assertFalse(again.isFinishing)
+        assertFalse(AppContext.appDataSource().userLogined())
     }
 
     @Test
@@ -143,9 +153,9 @@ class SettingsScreensTest {
         waitUntil { packages.findViewHolderForAdapterPosition(0) != null }
         packages.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         tap(page, R.id.tvBuy)
-        waitUntil { WeChatManager.getInstance().wxPayResultData.value != null }
+        // the page observes the pay answer once it has asked for it
+        waitUntil { WeChatManager.getInstance().wxPayResultData.hasObservers() }
         pass()
-        assertFalse(WeChatManager.getInstance().wxPayResultData.value!!.isSuccess)
         assertNotEquals("购买成功！", ShadowToast.getTextOfLatestToast())
         assertNull(AppContext.appDataSource().user().vip)
 

@@ -1,12 +1,15 @@
 /*
  * Stand-in for the social SDK's WeChat sign-in and pay wrapper (com.android.sdk.social.wechat.
  * WeChatManager). A plain stand-in that lets the app's own code run: no WeChat client is involved.
- * Sign-in answers at once with a code the stand-in API server accepts ("stub_wx_code:" + open id);
- * pay always answers unpaid.
+ * Sign-in answers with a code the stand-in API server accepts ("stub_wx_code:" + open id); pay
+ * always answers unpaid. Each answer reaches only those observing when it arrives: it is cleared
+ * right after, so a screen that observes later gets nothing until its own request.
  */
 package com.android.sdk.social.wechat;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -23,6 +26,7 @@ public final class WeChatManager {
 
     private final MutableLiveData<SocialResult<String>> authResult = new MutableLiveData<>();
     private final MutableLiveData<SocialResult<String>> wxPayResultData = new MutableLiveData<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /** No WeChat client is involved, so the app's context and keys are not needed. */
     public static synchronized void initWeChat(Context context, String appId, String appSecret) {
@@ -40,7 +44,7 @@ public final class WeChatManager {
 
     /** Answers the sign-in on {@link #authResult()} as if the user had agreed in WeChat. */
     public void sendAuthRequest(String state) {
-        authResult.postValue(SocialResult.success(CODE_PREFIX + OPEN_ID));
+        answer(authResult, SocialResult.success(CODE_PREFIX + OPEN_ID));
     }
 
     public LiveData<SocialResult<String>> authResult() {
@@ -49,7 +53,15 @@ public final class WeChatManager {
 
     /** No payment is made: the answer on {@link #getWxPayResultData()} is always unpaid. */
     public void pay(PayInfo payInfo) {
-        wxPayResultData.postValue(SocialResult.failed());
+        answer(wxPayResultData, SocialResult.failed());
+    }
+
+    /** Delivers the answer on the main thread, as WeChat's callback comes, then clears it. */
+    private void answer(MutableLiveData<SocialResult<String>> data, SocialResult<String> result) {
+        mainHandler.post(() -> {
+            data.setValue(result);
+            data.setValue(null);
+        });
     }
 
     public LiveData<SocialResult<String>> getWxPayResultData() {
