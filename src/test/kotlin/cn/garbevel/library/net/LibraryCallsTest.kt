@@ -88,7 +88,7 @@ class LibraryCallsTest {
     }
 
     @Test
-    fun handMultiPart_dropsTransferEncodingAndLength_withLongTimeouts() {
+    fun handMultiPart_dropsTransferEncodingAndFileLength_withLongTimeouts() {
         var sent: Request? = null
         var timeouts = listOf<Int>()
         val client = OkHttpClient.Builder()
@@ -105,6 +105,7 @@ class LibraryCallsTest {
         val png = RequestBody.create(MediaType.get("image/png"), byteArrayOf(1, 2, 3))
         val body = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addPart(Headers.of("Content-Disposition", "form-data; name=\"file\"", "Content-Transfer-Encoding", "binary"), png)
+            .addFormDataPart("prompt", null, RequestBody.create(MediaType.get("text/plain; charset=utf-8"), "cat"))
             .build()
         client.newCall(Request.Builder().url("http://127.0.0.1/upload").post(body).build()).execute().close()
 
@@ -119,5 +120,7 @@ class LibraryCallsTest {
         assertEquals(-1L, part.body().contentLength())
         assertEquals(MediaType.get("image/png"), part.body().contentType())
         assertEquals(3L, Buffer().also { part.body().writeTo(it) }.size())
+        // a text part keeps its body and length
+        assertEquals(3L, multipart.part(1).body().contentLength())
     }
 }

@@ -16,9 +16,9 @@ import java.util.concurrent.TimeUnit
 fun handMultiPart(body: MultipartBody, chain: Interceptor.Chain, newBuilder: Request.Builder): Response {
     val multiPartBuilder = MultipartBody.Builder().apply {
         body.parts().forEach {
-            // Parts whose content type's type() contains "text/plain" keep their original body.
+            // Parts whose whole media type contains "text/plain" keep their original body.
             // Every other part is wrapped so that it reports no length.
-            if (it.body().contentType()?.type()?.contains("text/plain") == true) {
+            if (it.body().contentType()?.toString()?.contains("text/plain") == true) {
                 addPart(
                     MultipartBody.Part.create(
                         it.headers()?.newBuilder()?.removeAll("Content-Transfer-Encoding")?.build(),
