@@ -7,8 +7,8 @@ import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatImageView
 
 /**
- * Hold to record: pressing tells the listener and starts recording, releasing tells the listener
- * and stops it (the recogniser then delivers what it heard).
+ * Hold to record: pressing tells the listener and starts recording, releasing tells the listener,
+ * which stops it (the recogniser then delivers what it heard).
  */
 class RecordVoiceView @JvmOverloads constructor(
     context: Context,
@@ -38,7 +38,6 @@ class RecordVoiceView @JvmOverloads constructor(
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 isPressed = false
                 recordListener?.onRecordStop()
-                voiceManager().stopRecording()
             }
         }
         return true

@@ -47,9 +47,18 @@ class VoiceTest {
         val dialog = ShadowDialog.getLatestDialog() as AIChatVoiceDialog
         dialog.findViewById<View>(R.id.tvOK)!!.performClick()
         assertEquals("信息不能为空", ShadowToast.getTextOfLatestToast())
-
-        SpeechRecognizer.hear("今天天气")
+        // released before anything was said
         touch(record, MotionEvent.ACTION_UP)
+        assertEquals("请长按按钮", ShadowToast.getTextOfLatestToast())
+
+        // the dialog's own record button: its animation shows while held, releasing stops recording
+        val again = dialog.findViewById<View>(R.id.ivRecordVoice)!!
+        val anim = dialog.findViewById<View>(R.id.ivAnimVoice2)!!
+        touch(again, MotionEvent.ACTION_DOWN)
+        assertEquals(View.VISIBLE, anim.visibility)
+        SpeechRecognizer.hear("今天天气")
+        touch(again, MotionEvent.ACTION_UP)
+        assertEquals(View.INVISIBLE, anim.visibility)
         waitUntil { dialog.findViewById<EditText>(R.id.etResult)!!.text.toString() == "今天天气" }
         dialog.findViewById<View>(R.id.tvOK)!!.performClick()
         assertFalse(dialog.isShowing)

@@ -56,7 +56,7 @@ class AIChatVoiceDialog(builder: SpeechResultDialog) : BaseDialog(builder.contex
         val mAnimVoice1 = findViewById<ImageView>(R.id.ivAnimVoice1)!!
         initRecognizer(mAnimVoice1)
         val mRecorder = findViewById<RecordVoiceView>(R.id.ivRecordVoice)!!
-        mRecorder.setRecordListener(object : RecordVoiceView.OnRecordListener {
+        mRecorder.setRecordListener(object : VoiceAnimListener(this) {
             override fun onRecordStart() {
                 super.onRecordStart()
                 // Each new recording shows the bottom controls again and re-reveals the result

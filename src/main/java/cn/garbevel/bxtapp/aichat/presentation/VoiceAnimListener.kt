@@ -8,7 +8,7 @@ import com.android.base.utils.android.views.invisible
 import com.app.base.voice.RecordVoiceView
 import com.app.base.voice.VoiceManager
 
-class VoiceAnimListener(private val dialog: AIChatVoiceDialog) : RecordVoiceView.OnRecordListener {
+open class VoiceAnimListener(private val dialog: AIChatVoiceDialog) : RecordVoiceView.OnRecordListener {
     /**
      * The animation view is looked up on each callback rather than held in a field.
      */
