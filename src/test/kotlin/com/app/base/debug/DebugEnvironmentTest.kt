@@ -8,7 +8,6 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.core.content.pm.ShortcutManagerCompat
 import com.app.base.R
 import com.app.base.data.DataContext
 import com.app.base.widget.dialog.ConfirmDialog
@@ -28,11 +27,14 @@ import org.robolectric.shadows.ShadowProcess
 @RunWith(RobolectricTestRunner::class)
 class DebugEnvironmentTest {
 
-    /** Opens the debug screen through the launcher shortcut that DebugTools registers. */
+    /** Opens the debug screen through its launcher entry in the manifest. */
     private fun openDebugScreen(): DebugActivity {
         val app = RuntimeEnvironment.getApplication()
-        val shortcut = ShortcutManagerCompat.getDynamicShortcuts(app).single { it.id == "debug" }
-        val activity = Robolectric.buildActivity(DebugActivity::class.java, shortcut.intent).setup().get()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val entry = app.packageManager.queryIntentActivities(launcher, 0)
+            .single { it.activityInfo.name == DebugActivity::class.java.name }.activityInfo
+        val intent = Intent(launcher).setClassName(entry.packageName, entry.name)
+        val activity = Robolectric.buildActivity(DebugActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
