@@ -5,11 +5,12 @@ import android.view.View
 import android.widget.TextView
 import cn.garbevel.bxtapp.main.R
 import cn.garbevel.library.net.utils.Util
+import com.android.base.app.fragment.BaseFragment
 import com.app.base.widget.AppNavigationBar
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AboutUsFragment : Hilt_AboutUsFragment() {
+class AboutUsFragment : BaseFragment() {
     override val layoutParam: Any? get() = R.layout.fragment_about_us
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {

@@ -4,15 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import cn.garbevel.bxtapp.main.R
+import com.app.base.app.AppBaseActivity
 import com.app.base.data.api.MixMedia
-import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Full-screen pager over a list of images, one ImageDetailFragment per image. Opened through
  * GalleryBuilder.
  */
-@AndroidEntryPoint
-class GalleryActivity : Hilt_GalleryActivity(), DragViewPager.AnimCloseListener {
+class GalleryActivity : AppBaseActivity(), DragViewPager.AnimCloseListener {
 
     private var previewMode = false
     private var anim = false
