@@ -70,7 +70,7 @@ class WechatLoginActivity : Hilt_WechatLoginActivity() {
                     .navigation()
             }
         // Opens the privacy policy page in the same browser route.
-        this.findViewById<TextView>(R.id.accountWxTvDes2).onClick(0L) { _: View ->
+        this.findViewById<TextView>(R.id.accountWxTvDes2).onClick { _: View ->
             AppContext.appRouter().build("/app_browser/browser")
                 .withString(
                     "url_key",
