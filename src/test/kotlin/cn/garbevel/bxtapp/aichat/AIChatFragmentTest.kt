@@ -53,7 +53,7 @@ class AIChatFragmentTest {
         val sent = messages(chat)[messages(chat).size - 2]
         assertEquals("你好", sent.content)
         assertFalse(sent.msg_id.startsWith("local_"))
-        assertEquals("关于「你好」：这是根据你的问题整理的回答。", reply.content)
+        assertEquals("关于「你好」（参考前文 0 条消息）：这是根据你的问题整理的回答。", reply.content)
 
         // the card's click is throttled against the uptime clock (200 ms), which a test starts near 0
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

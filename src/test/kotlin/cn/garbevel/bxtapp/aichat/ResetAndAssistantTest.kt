@@ -26,17 +26,20 @@ import org.robolectric.Shadows.shadowOf
 class ResetAndAssistantTest {
 
     @Test
-    fun resetTakesTheSeqOfTheNewestMessageAndItsTipShowsOnce() {
+    fun resetTakesTheSeqOfTheNewestMessageSoTheNextReplyHasNoContextAndItsTipShowsOnce() {
         newGuest()
         val home = openHome()
         val tip = home.findViewById<View>(R.id.containerResetTip)
         assertEquals(View.VISIBLE, tip.visibility)
         assertTrue(AppContext.storageManager().stableStorage().getBoolean("show_reset_tip", false))
         val chat = chatOf(home)
-        val reply = send(chat, "你好")
+        send(chat, "你好")
+        val reply = send(chat, "再见")
+        assertTrue(reply.content.contains("参考前文 2 条消息"))
 
         home.findViewById<View>(R.id.btnReset).performClick()
         waitUntil { chat.viewModel.seq == reply.seq }
+        assertTrue(send(chat, "重来").content.contains("参考前文 0 条消息"))
         assertEquals(View.GONE, tip.visibility)
         assertEquals(View.GONE, openHome().findViewById<View>(R.id.containerResetTip).visibility)
     }

@@ -253,9 +253,11 @@ class StubApiServer {
         val limit = data.int("limit")
         if (prompt.isBlank()) throw ApiError(1002, "内容不能为空")
         val isArticle = ty in creationTypes()
+        // the chat's earlier messages after the request's seq are the reply's context
+        val context = messages.count { it.owner == user.user_id && it.type == ty && it.seq > data.int("seq") }
         var seq = seqs[user.user_id] ?: 0
         val sent = MessageRecord(user.user_id, newId("m"), ty, prompt, user.user_id, "ai", ++seq)
-        val reply = MessageRecord(user.user_id, newId("m"), ty, replyText(prompt, limit, isArticle), "ai", user.user_id, ++seq)
+        val reply = MessageRecord(user.user_id, newId("m"), ty, replyText(prompt, limit, isArticle, context), "ai", user.user_id, ++seq)
         seqs[user.user_id] = seq
         messages.add(sent)
         messages.add(reply)
@@ -265,10 +267,13 @@ class StubApiServer {
         return page(listOf(sent, reply), false, "") { messageJson(it) }
     }
 
-    /** The stand-in AI: a reply built from the prompt, never longer than limit (when limit > 0). */
-    private fun replyText(prompt: String, limit: Int, article: Boolean): String {
+    /**
+     * The stand-in AI: a reply built from the prompt, never longer than limit (when limit > 0); a
+     * chat reply says how many earlier messages it took as context.
+     */
+    private fun replyText(prompt: String, limit: Int, article: Boolean, context: Int): String {
         val text = if (!article) {
-            "关于「$prompt」：这是根据你的问题整理的回答。"
+            "关于「$prompt」（参考前文 $context 条消息）：这是根据你的问题整理的回答。"
         } else buildString {
             var part = 1
             do {
