@@ -1,6 +1,8 @@
 package com.android.base.imageloader
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 
@@ -10,11 +12,20 @@ import com.bumptech.glide.Glide
 class ImageLoader private constructor() {
 
     fun display(imageView: ImageView, url: String?) {
+        if (pageDestroyed(imageView)) return
         Glide.with(imageView).load(url).into(imageView)
     }
 
     fun displayResource(imageView: ImageView, resource: ImageResource) {
+        if (pageDestroyed(imageView)) return
         Glide.with(imageView).load(resource.resId).into(imageView)
+    }
+
+    /** A view whose activity is destroyed gets no load: Glide refuses one. */
+    private fun pageDestroyed(imageView: ImageView): Boolean {
+        var context = imageView.context
+        while (context is ContextWrapper && context !is Activity) context = context.baseContext
+        return (context as? Activity)?.isDestroyed == true
     }
 
     /**

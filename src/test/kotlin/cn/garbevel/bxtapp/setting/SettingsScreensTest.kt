@@ -142,7 +142,8 @@ class SettingsScreensTest {
     @Test
     fun subscriptionAsksForLoginPaysUnpaidAndOffersTheRetainDialogOnce() {
         newGuest()
-        val page = Robolectric.buildActivity(SubscriptionActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(SubscriptionActivity::class.java).setup()
+        val page = controller.get()
         val list = page.findViewById<RecyclerView>(R.id.rvSubscription)
         waitUntil { list.adapter!!.itemCount == 3 && list.findViewHolderForAdapterPosition(1) != null }
 
@@ -166,6 +167,9 @@ class SettingsScreensTest {
         assertFalse(page.isFinishing)
         page.onBackPressed()
         assertTrue(page.isFinishing)
+        // the dan-mu loop goes on after the page is gone and must not load into it
+        controller.pause().stop().destroy()
+        pass(20_000)
     }
 
     @Test
