@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
+import cn.garbevel.library.net.utils.NetworkUtil
 import com.android.base.utils.BaseUtils
 import io.reactivex.Observable
 
@@ -21,13 +22,12 @@ object NetworkState {
     @Suppress("DEPRECATION")
     fun observableState(): Observable<Boolean> = Observable.create<Boolean> { emitter ->
         val context = BaseUtils.getAppContext()
-        val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
-                emitter.onNext(connectivityManager.activeNetworkInfo?.isConnected == true)
+                emitter.onNext(NetworkUtil.isConnected())
             }
         }
-        emitter.onNext(connectivityManager.activeNetworkInfo?.isConnected == true)
+        emitter.onNext(NetworkUtil.isConnected())
         context.registerReceiver(receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         emitter.setCancellable { context.unregisterReceiver(receiver) }
     }.distinctUntilChanged()
