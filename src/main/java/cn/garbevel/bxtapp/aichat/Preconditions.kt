@@ -101,7 +101,7 @@ object Preconditions {
 
 /** Hands the API error's code and message to block; a null error (not an API error) is left alone. */
 fun ApiErrorException?.handleApiError(block: (code: Int, message: String) -> Unit) {
-    if (this != null) block(code, message ?: "")
+    if (this != null) block(code, message)
 }
 
 /** The list sits inside the page's own scrolling, so it leaves scrolling to the page. */

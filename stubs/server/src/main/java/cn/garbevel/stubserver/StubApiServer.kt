@@ -156,8 +156,11 @@ class StubApiServer {
 
     private fun newId(prefix: String): String = prefix + (++counter)
 
+    /** A random 32-digit hex string: serial keys, tokens, nonces. */
+    private fun randomHex(): String = UUID.randomUUID().toString().replace("-", "")
+
     private fun newGuest(): UserRecord =
-        UserRecord(newId("u"), UUID.randomUUID().toString().replace("-", "")).also { users.add(it) }
+        UserRecord(newId("u"), randomHex()).also { users.add(it) }
 
     private fun userJson(user: UserRecord): JsonObject = JsonObject().apply {
         addProperty("user_id", user.user_id)
@@ -181,7 +184,7 @@ class StubApiServer {
                 hurl = "${baseUrl()}img/avatar$mid.png?w=96&h=96"
             }
         }
-        user.token = UUID.randomUUID().toString().replace("-", "")
+        user.token = randomHex()
         return JsonObject().apply {
             addProperty("token", user.token)
             add("user", userJson(user))
@@ -220,7 +223,7 @@ class StubApiServer {
         if (packages.none { it.asJsonObject.int("ty") == vipType }) throw ApiError(3002, "套餐不存在")
         val outTradeNo = "T${System.currentTimeMillis()}${++counter}"
         orders.add(outTradeNo)
-        val nonce = UUID.randomUUID().toString().replace("-", "")
+        val nonce = randomHex()
         val timestamp = (System.currentTimeMillis() / 1000).toString()
         return JsonObject().apply {
             addProperty("appId", "stub_app_id")
