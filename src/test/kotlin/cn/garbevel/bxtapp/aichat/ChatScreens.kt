@@ -57,9 +57,11 @@ object ChatScreens {
         return messages(chat).last()
     }
 
-    /** The list row showing position, laid out. */
-    fun row(chat: AIChatFragment, position: Int): View {
-        val list = chat.requireView().findViewById<RecyclerView>(R.id.rvChat)
+    /** The chat's row showing position, laid out. */
+    fun row(chat: AIChatFragment, position: Int): View = row(chat.requireView().findViewById(R.id.rvChat), position)
+
+    /** The list's row showing position, laid out. */
+    fun row(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)
         lateinit var row: View
         waitUntil { list.findViewHolderForAdapterPosition(position)?.itemView?.also { row = it } != null }
@@ -72,11 +74,11 @@ object ChatScreens {
         else -> emptyList()
     }
 
-    /** Runs the main looper (its clock 10 ms a step) until condition holds; background work gets real time. */
-    fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+    /** Runs the main looper (its clock stepMs a step) until condition holds; background work gets real time. */
+    fun waitUntil(timeoutMs: Long = 5000, stepMs: Long = 10, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))
             if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(5)

@@ -6,6 +6,7 @@ import cn.garbevel.bxtapp.aichat.ChatScreens.chatOf
 import cn.garbevel.bxtapp.aichat.ChatScreens.messages
 import cn.garbevel.bxtapp.aichat.ChatScreens.newGuest
 import cn.garbevel.bxtapp.aichat.ChatScreens.openHome
+import cn.garbevel.bxtapp.aichat.ChatScreens.row
 import cn.garbevel.bxtapp.aichat.ChatScreens.send
 import cn.garbevel.bxtapp.aichat.ChatScreens.texts
 import cn.garbevel.bxtapp.aichat.ChatScreens.waitUntil
@@ -51,8 +52,7 @@ class ResetAndAssistantTest {
         home.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.main_tab_personal_assistant
         val assistants = home.supportFragmentManager.findFragmentByTag(AssistantFragment::class.java.name) as AssistantFragment
         val list = assistants.requireView().findViewById<RecyclerView>(R.id.rvAssistantList)
-        waitUntil { list.findViewHolderForAdapterPosition(1) != null }
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        row(list, 1).performClick()
 
         val activity = Robolectric.buildActivity(AIChatActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         assertTrue(texts(activity.findViewById<View>(R.id.NbChat)).contains("翻译助手"))

@@ -13,6 +13,7 @@ import cn.garbevel.bxtapp.aichat.ChatScreens.messages
 import cn.garbevel.bxtapp.aichat.ChatScreens.newGuest
 import cn.garbevel.bxtapp.aichat.ChatScreens.openHome
 import cn.garbevel.bxtapp.aichat.ChatScreens.post
+import cn.garbevel.bxtapp.aichat.ChatScreens.row
 import cn.garbevel.bxtapp.aichat.ChatScreens.waitUntil
 import cn.garbevel.bxtapp.home.HomeActivity
 import cn.garbevel.bxtapp.login.WechatLoginActivity
@@ -151,8 +152,7 @@ class SettingsScreensTest {
         signIn(started(page))
 
         val packages = list.findViewHolderForAdapterPosition(1)!!.itemView as RecyclerView
-        waitUntil { packages.findViewHolderForAdapterPosition(0) != null }
-        packages.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        row(packages, 0).performClick()
         tap(page, R.id.tvBuy)
         // the page observes the pay answer once it has asked for it
         waitUntil { WeChatManager.getInstance().wxPayResultData.hasObservers() }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cn.garbevel.bxtapp.aichat.ChatScreens
+import cn.garbevel.bxtapp.aichat.ChatScreens.row
 import cn.garbevel.bxtapp.home.HomeActivity
 import cn.garbevel.bxtapp.home.presentation.creator.creatorcontent.AIDrawDetailFragment
 import cn.garbevel.bxtapp.home.presentation.creator.creatorcontent.AIDrawFragment
@@ -31,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** Jobs 10-13: the creator tab's pages against the stand-in server, each for a new guest. */
 @RunWith(RobolectricTestRunner::class)
@@ -166,12 +166,6 @@ class CreatorScreensTest {
     private fun clipboardText(): String =
         (AppContext.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
 
-    private fun row(list: RecyclerView, position: Int): View {
-        lateinit var row: View
-        waitFor { list.findViewHolderForAdapterPosition(position)?.itemView?.also { row = it } != null }
-        return row
-    }
-
     private fun viewWithText(root: View, text: String): View = when {
         root is TextView && root.text.toString() == text -> root
         root is ViewGroup -> (0 until root.childCount).asSequence()
@@ -182,12 +176,5 @@ class CreatorScreensTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper 100 ms of its clock a step (so the 5 s poll passes quickly) until condition holds. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = ChatScreens.waitUntil(20_000, 100, condition)
 }
