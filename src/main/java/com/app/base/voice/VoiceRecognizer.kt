@@ -32,7 +32,7 @@ class VoiceRecognizer {
         }
     }
 
-    fun setRecognizerListener(listener: RecognizerListener) {
+    fun setRecognizerListener(listener: RecognizerListener?) {
         this.listener = listener
     }
 

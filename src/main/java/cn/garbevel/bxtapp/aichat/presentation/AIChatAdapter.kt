@@ -31,6 +31,7 @@ import app.log.Logger
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -44,6 +45,9 @@ const val CHAT_ITEM_TYPE_0 = 1
 
 class AIChatAdapter @Inject constructor(host: Fragment) :
     RecyclerAdapter(host.requireContext()) {
+
+    // The voice animation loop running on each image
+    private val audioAnimJobs = HashMap<ImageView, Job?>()
 
     // 判断是否是自己的信息
     private fun isSelfMessage(message: Message): Boolean {
@@ -60,8 +64,9 @@ class AIChatAdapter @Inject constructor(host: Fragment) :
         val tag = img.tag
         if (tag is Message && !tag.isPlayVoiceIng) return
         // With no scope set, no frames are shown. One pass is three frames at 300 ms each, 900 ms
-        // in all, and then it rechecks.
-        coroutineScope?.launch {
+        // in all, and then it rechecks. A rebind replaces the image's running loop.
+        audioAnimJobs[img]?.cancel()
+        audioAnimJobs[img] = coroutineScope?.launch {
             // 第一张帧动画
             img.setImageResource(R.drawable.icon_chat_speak_1)
             delay(300)

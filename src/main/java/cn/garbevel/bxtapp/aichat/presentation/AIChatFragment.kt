@@ -83,6 +83,8 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
             rvChat.visible()
         }
         // 添加滚动监听
+        // setupViews runs again after each clear-all reload, so the earlier listener goes first.
+        rvChat.clearOnScrollListeners()
         rvChat.addOnScrollListener(AIChatScrollListener(this))
         refreshScroll()
     }
@@ -663,9 +665,11 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
             }
         })
         // After a clear-all the source check runs again, so the list is rebuilt from local data or
-        // from the server; the pages fetched before the clear are dropped, not written back.
+        // from the server's first page; the pages fetched before the clear are dropped, not written
+        // back.
         AIChatBus.instance.channel<Boolean>("receiver_ai_chat_clear_all_msg").observe(this, Observer {
             messages.clear()
+            nextCursor = ""
             checkLocalData()
         })
     }
@@ -709,6 +713,8 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
     }
 
     override fun onDestroyView() {
+        // Pairs with the registration in initViews, whose listener holds this fragment.
+        KeyboardUtils.unregisterSoftInputChangedListener(requireActivity().window)
         super.onDestroyView()
     }
 }

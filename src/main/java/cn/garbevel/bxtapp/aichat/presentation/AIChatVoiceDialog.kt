@@ -82,6 +82,8 @@ class AIChatVoiceDialog(builder: SpeechResultDialog) : BaseDialog(builder.contex
                 refreshResultViews(true, true)
             }
         }
+        // The shared recognizer lets go of this dialog's listener once it is closed.
+        setOnDismissListener { VoiceRecognizer.instance?.setRecognizerListener(null) }
         // Set last, so the first non-empty result replaces the edit box text instead of being
         // appended to it.
         firstResult = true
