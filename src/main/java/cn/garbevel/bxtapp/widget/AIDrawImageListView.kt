@@ -51,13 +51,12 @@ class AIDrawImageListView @JvmOverloads constructor(
             findViewById<RecyclerView>(R.id.rvImages).layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             findViewById<RecyclerView>(R.id.rvImages).adapter = this
-            // This runs before setImages, so it only sets the flag and the images added next keep
-            // their own selected values. With showDelete true, the next call resets the flag to
-            // false.
-            setAllSelected(selectAll, false)
             setDeleteMode(showDelete)
-            // setImages notifies, which is why the calls above pass notify false.
+            // setImages notifies; the rows are drawn at the next layout, after setAllSelected
+            // below, which is why it passes notify false. With selectAll true every image is
+            // marked selected; with false the images keep their own selected values.
             setImages(listImageData.res_rel)
+            setAllSelected(selectAll, false)
 
             setOnPositionClickListener(object :
                 AIDrawAdapter.OnPositionClickListener {

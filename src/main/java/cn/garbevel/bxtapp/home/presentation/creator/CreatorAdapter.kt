@@ -24,7 +24,7 @@ class CreatorAdapter(context: Context) : BaseRecyclerAdapter(context) {
     private val horizontalMargin = Preconditions.dpToPx(12)
     // Computed once from the screen width when the adapter is built. It is not recomputed if the
     // width changes later.
-    private val itemWidth = (ScreenUtils.getScreenWidth() - horizontalMargin * 2 - (itemSpacing * spanCount - 1)) / spanCount
+    private val itemWidth = (ScreenUtils.getScreenWidth() - horizontalMargin * 2 - itemSpacing * (spanCount - 1)) / spanCount
     private val creations = mutableListOf<CreationData>()
 
     override fun getItemCount(): Int {

@@ -25,13 +25,17 @@ import cn.garbevel.sysapp.gallery.ImageDetailFragment
 import com.app.base.AppContext
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Jobs 10-13: the creator tab's pages against the stand-in server, each for a new guest. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +62,12 @@ class CreatorScreensTest {
         assertTrue(article.contains("春天的公园") && article.length <= 120)
         result.findViewById<View>(R.id.tvCopy).performClick()
         assertEquals(article, clipboardText())
+
+        // generated again shortly before the first request's 60 s: its timer reports no timeout
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59))
+        create.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNotEquals("请求超时，请稍后重试", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -85,6 +95,22 @@ class CreatorScreensTest {
     }
 
     @Test
+    fun aDrawingWhosePollFailsEndsTheLoadingAndSaysWhy() {
+        val draw = openCreatorItem(2) as AIDrawFragment
+        input(draw.requireView().findViewById(R.id.cvTitle), "海边")
+        input(draw.requireView().findViewById(R.id.cvContent), "1")
+        draw.requireView().findViewById<View>(R.id.tvCreate).performClick()
+
+        // the drawing is deleted on the server while the app polls it
+        lateinit var drawings: String
+        ChatScreens.waitUntil { ChatScreens.post("aimoss/resource/list", """{"cursor":"","limit":50}""").also { drawings = it }.contains("海边") }
+        val ids = Regex(""""id":"(i\d+)"""").findAll(drawings).joinToString(",") { "\"${it.groupValues[1]}\"" }
+        ChatScreens.post("aimoss/resource/del", """{"ids":[$ids]}""")
+        waitFor { ShadowToast.getTextOfLatestToast() == "记录不存在" }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
     fun zeroImageCountIsRefused() {
         val draw = openCreatorItem(2) as AIDrawFragment
         input(draw.requireView().findViewById(R.id.cvTitle), "海边")
@@ -97,11 +123,11 @@ class CreatorScreensTest {
     @Test
     fun drawingHistoryIsListedAndASelectedEntryDeleted() {
         val draw = openCreatorItem(2) as AIDrawFragment
-        repeat(2) { ChatScreens.post("aimoss/resource/draw_img", """{"limit":1,"prompt":"画$it","size":"512x512","ty":1101}""") }
+        repeat(3) { ChatScreens.post("aimoss/resource/draw_img", """{"limit":1,"prompt":"画$it","size":"512x512","ty":1101}""") }
         viewWithText(draw.requireView().findViewById(R.id.appNavBar), "绘画记录").performClick()
         idle()
         val history = topFragment() as AIDrawListFragment
-        waitFor { history.listAdapter.getDataList().size == 2 }
+        waitFor { history.listAdapter.getDataList().size == 3 }
 
         viewWithText(history.requireView().findViewById(R.id.appNavBar), "管理").performClick()
         idle()
@@ -110,8 +136,16 @@ class CreatorScreensTest {
         row(list, 0).findViewById<View>(R.id.clCheckbox).performClick()
         history.requireView().findViewById<View>(R.id.tvDelete).performClick()
 
+        waitFor { history.listAdapter.getDataList().size == 2 }
+        assertTrue(ChatScreens.post("aimoss/resource/list", """{"cursor":"","limit":50}""").let { it.contains("画0") && it.contains("画1") && !it.contains("画2") })
+
+        // all selected, then one entry unticked: only the other is deleted
+        history.requireView().findViewById<View>(R.id.tvAll).performClick()
+        idle()
+        row(list, 0).findViewById<View>(R.id.clCheckbox).performClick()
+        history.requireView().findViewById<View>(R.id.tvDelete).performClick()
         waitFor { history.listAdapter.getDataList().size == 1 }
-        assertTrue(ChatScreens.post("aimoss/resource/list", """{"cursor":"","limit":50}""").let { it.contains("画0") && !it.contains("画1") })
+        assertTrue(ChatScreens.post("aimoss/resource/list", """{"cursor":"","limit":50}""").let { it.contains("画1") && !it.contains("画0") })
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.app.base.widget.AppNavigationBar
 import com.app.base.widget.dialog.showMessage
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -46,6 +47,7 @@ class AIDrawFragment : Hilt_AIDrawFragment() {
     private val creationData: CreationData? by PersistedValueDelegate("creator_data")
     private var imageSize: String = ""
     private var requestCompleted = false
+    private var timeoutJob: Job? = null
     /**
      * Back pops this fragment off the activity back stack.
      */
@@ -158,6 +160,7 @@ class AIDrawFragment : Hilt_AIDrawFragment() {
                 creationData?.ty!!
             ) {
                 requestCompleted = true
+                timeoutJob?.cancel()
                 if (it.errorCode != 0) {
                     hideLoading()
                     // For error code 2011 the loading is hidden, but no message is shown and the
@@ -171,8 +174,8 @@ class AIDrawFragment : Hilt_AIDrawFragment() {
 
             // Timeout guard. If no callback has set requestCompleted within 60 seconds, the
             // loading is hidden and the button offers to regenerate. A late callback still runs
-            // afterwards.
-            lifecycleScope.launch {
+            // afterwards. The callback cancels it, so it can't fire during a later request.
+            timeoutJob = lifecycleScope.launch {
                 delay(60 * 1000)
                 if (requestCompleted.not()) {
                     hideLoading()

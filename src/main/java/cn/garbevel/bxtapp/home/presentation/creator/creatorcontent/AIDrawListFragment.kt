@@ -49,12 +49,13 @@ class AIDrawListFragment : Hilt_AIDrawListFragment<AIDrawImageData>() {
             applyStyle()
             setRightText("管理") {
                 // The flag is flipped before branching, so the if below sees the new value. With
-                // no items it is turned straight back off.
+                // no items it is turned straight back off, in the adapter too.
                 manageMode = !manageMode
                 listAdapter.setSelectionMode(manageMode)
                 if (manageMode) {//点击【管理】
                     if (listAdapter.getDataList().isEmpty()) {//无数据时不进入管理模式
                         manageMode = false
+                        listAdapter.setSelectionMode(false)
                         MessageDialog.show("已无记录可删除")
                     } else {
                         setRightText("取消")
@@ -153,6 +154,7 @@ class AIDrawListFragment : Hilt_AIDrawListFragment<AIDrawImageData>() {
         } else {
             if (list.size == 0) {
                 MessageDialog.show("请选择需要删除的图片")
+                return
             }
             // After the server call succeeds, selected rows are removed locally. If none remain,
             // manage mode ends and the empty view appears.

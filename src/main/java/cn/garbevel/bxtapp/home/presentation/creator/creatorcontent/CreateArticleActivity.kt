@@ -21,6 +21,7 @@ import com.app.base.widget.AppNavigationBar
 import com.app.base.widget.dialog.MessageDialog
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.jvm.JvmField
@@ -104,6 +105,7 @@ class CreateArticleActivity : Hilt_CreateArticleActivity() {
                     wordSize
                 ) { messageData ->
                     responded = true
+                    timeoutJob?.cancel()
                     hideLoading()
                     if (messageData.errorCode == 0) {
                         // The reply is read from index 1, so at least two items are needed. Fewer
@@ -127,8 +129,8 @@ class CreateArticleActivity : Hilt_CreateArticleActivity() {
                     }
                 }
                 // Waits 60 * 1000 = 60,000 ms. If the callback has already set responded, nothing
-                // happens.
-                activity.lifecycleScope.launch {
+                // happens; the callback also cancels it, so it can't fire during a later request.
+                timeoutJob = activity.lifecycleScope.launch {
                     delay(60 * 1000L) // 超时
                     if (responded) return@launch
                     hideLoading()
@@ -140,4 +142,5 @@ class CreateArticleActivity : Hilt_CreateArticleActivity() {
     }
 
     private var responded: Boolean = false
+    private var timeoutJob: Job? = null
 }

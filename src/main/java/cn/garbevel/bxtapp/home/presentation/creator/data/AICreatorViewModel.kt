@@ -8,8 +8,10 @@ import cn.garbevel.bxtapp.aichat.handleApiError
 import cn.garbevel.library.net.exception.ApiErrorException
 
 import com.android.base.app.mvvm.RxViewModel
+import com.android.base.data.Resource
 import com.android.base.concurrent.SchedulerProvider
 import com.app.base.data.app.AppDataSource
+import com.app.base.livedata.base.PageLiveDataRegistry
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -95,8 +97,10 @@ class AICreatorViewModel @ViewModelInject constructor(
             .subscribe({ response ->
                 onResponse(response.orElse(AIDrawImageData()))
             }, {
-                // On failure this only logs, and onResponse is never called.
+                // On failure onResponse is not called: the error goes to the page named pageName,
+                // whose observer hides the loading and shows it.
                 Log.e(pageName, "listAIDrawingImage failed", it)
+                PageLiveDataRegistry.put(Resource.error<Any>(it), pageName)
             })
     }
 
