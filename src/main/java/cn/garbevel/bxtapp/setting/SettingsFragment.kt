@@ -215,10 +215,12 @@ class SettingsFragment : Hilt_SettingsFragment() {
                     if (succeed) "注销成功"
                     else "注销失败"
                 )
-                AppContext.appDataSource().saveUser(User())
-                // This runs after both success and failure: the stored user is first replaced by
-                // an empty User, then the process ends.
-                exitProcess(0)
+                // Only after success: the stored user is first replaced by an empty User, then the
+                // process ends. A failure leaves the user signed in and the app open.
+                if (succeed) {
+                    AppContext.appDataSource().saveUser(User())
+                    exitProcess(0)
+                }
             }
         }
     }

@@ -18,13 +18,15 @@ import kotlin.system.exitProcess
 
 /**
  *  app更新
+ *  The defaults give the no-argument constructor the fragment manager uses when it restores the
+ *  dialog.
  */
 class AppUpgradeDialog(
     private val forceUpdate: Boolean = false,
     private val updateLog: String = "",
     private val leftText: String = "忽略",
     private val rightText: String = "立即更新",
-    private val doUpgrade: () -> Unit
+    private val doUpgrade: () -> Unit = {}
 ) : DialogFragment() {
     /**
      * Call this rather than dismiss() so a forced update stays on screen.

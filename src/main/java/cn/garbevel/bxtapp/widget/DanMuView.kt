@@ -34,8 +34,8 @@ class DanMuView @JvmOverloads constructor(
     }
 
     fun setData(data: DanMuData) {
-        // A null vip puts the literal text null after the nick and two spaces.
-        displayText = "" + data.nick + "  " + data.vip?.danMu
+        // A null vip leaves only the nick and two spaces.
+        displayText = "" + data.nick + "  " + data.vip?.danMu.orEmpty()
         ImageLoader.getInstance().display(ivAvatar, data.hurl)
         tvUserName.text = displayText
     }

@@ -16,14 +16,15 @@ import com.android.base.utils.BaseUtils
 
 /**
  * An empty string keeps the layout's default text for that view. The gravity is always applied to
- * the content text.
+ * the content text. The defaults give the no-argument constructor the fragment manager uses when
+ * it restores the dialog.
  */
 class SettingCommonDialog(
-    private val leftText: String,
-    private val rightText: String,
-    private val contentText: String,
-    private val title: String,
-    private val gravity: Int
+    private val leftText: String = "",
+    private val rightText: String = "",
+    private val contentText: String = "",
+    private val title: String = "",
+    private val gravity: Int = Gravity.CENTER
 ) : DialogFragment() {
 
     /**

@@ -23,6 +23,7 @@ class SettingItemView @JvmOverloads constructor(
         title = typeArray.getString(R.styleable.SettingItemStyle_app_item_title)
         // 0 means no icon attribute was given, so the layout's image stays.
         iconRes = typeArray.getResourceId(R.styleable.SettingItemStyle_app_item_src, 0)
+        typeArray.recycle()
         // A null title keeps the layout's text.
         title?.let {
             findViewById<TextView>(R.id.tvTitle).text = it

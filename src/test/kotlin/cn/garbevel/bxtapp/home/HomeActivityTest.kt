@@ -1,6 +1,7 @@
 package cn.garbevel.bxtapp.home
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import cn.garbevel.bxtapp.TestServer
 import cn.garbevel.bxtapp.data.model.ConfigData
@@ -35,7 +36,8 @@ class HomeActivityTest {
         AppContext.storageManager().stableStorage().putObject(
             "common_config", ConfigData(appUpgrade = UpgradeData(isUpgrade = true, desc = "新版本说明"))
         )
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = screen.get()
         shadowOf(Looper.getMainLooper()).idle()
         val fragments = home.supportFragmentManager
 
@@ -51,5 +53,13 @@ class HomeActivityTest {
         home.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.main_tab_personal_assistant
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(fragments.findFragmentByTag(AssistantFragment::class.java.name)!!.isVisible)
+
+        // a rotation restores the dialog (and the config asks again); a non-forced one is ignored with a tap
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = screen.get().supportFragmentManager
+        again.fragments.filterIsInstance<AppUpgradeDialog>().forEach { it.requireView().findViewById<View>(R.id.tvIgnore).performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(again.fragments.none { it is AppUpgradeDialog })
     }
 }

@@ -98,6 +98,25 @@ class SettingsScreensTest {
     }
 
     @Test
+    fun aRefusedLogOffKeepsTheUserAndTheDialogOutlivesARotation() {
+        newGuest()
+        // signed in here, but the server no longer knows the session
+        AppContext.appDataSource().saveUser(AppContext.appDataSource().user().copy(token = "expired"))
+        val screen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        openSettings(screen.get())
+        tap(screen.get(), R.id.logout)
+        val dialog = screen.get().supportFragmentManager.findFragmentByTag("LogOutDialog") as SettingCommonDialog
+        dialog.requireView().findViewById<View>(R.id.tvLeftAction).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "注销失败" }
+        assertEquals("expired", AppContext.appDataSource().user().token)
+
+        tap(screen.get(), R.id.logout)
+        screen.recreate()
+        pass()
+        assertTrue(screen.get().supportFragmentManager.findFragmentByTag("LogOutDialog") is SettingCommonDialog)
+    }
+
+    @Test
     fun userInfoShowsTheStoredUserAndBindingOpensLogin() {
         newGuest()
         AppContext.appDataSource().saveUser(AppContext.appDataSource().user().copy(nick = "小明"))

@@ -101,7 +101,7 @@ open class BaseFragment: Fragment(), LoadingView, ActivityHost, FragmentHost, Li
 
     open fun showLoading() {
         System.currentTimeMillis()
-        loadingView.setLoadingCancelable(true)
+        loadingView.showLoading("", true, false)
     }
 
     override fun showMessage(message: CharSequence) {

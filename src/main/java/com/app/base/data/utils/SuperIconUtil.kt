@@ -10,12 +10,10 @@ class SuperIconUtil {
     companion object {
         fun getSuperIconDrawable(width: Int, height: Int): Drawable {
             val drawable = ResourceUtils.getDrawable(R.drawable.app_base_icon_super_group)
-            val density = ScreenHelper.getDensityScale()
             val widthPx = Preconditions.dpToPx(width)
             val heightPx = Preconditions.dpToPx(height)
-            // width and height are dp; the converted pixel size is scaled again by the density
-            // factor, anchored at 0,0.
-            drawable.setBounds(0, 0, (widthPx * density).toInt(), (heightPx * density).toInt())
+            // width and height are dp, converted to pixels once, anchored at 0,0.
+            drawable.setBounds(0, 0, widthPx, heightPx)
             return drawable
         }
 
