@@ -103,7 +103,7 @@ class CreatorScreensTest {
 
         // the drawing is deleted on the server while the app polls it
         lateinit var drawings: String
-        ChatScreens.waitUntil { ChatScreens.post("aimoss/resource/list", """{"cursor":"","limit":50}""").also { drawings = it }.contains("海边") }
+        ChatScreens.waitUntil { serverDrawings().also { drawings = it }.contains("海边") }
         val ids = Regex(""""id":"(i\d+)"""").findAll(drawings).joinToString(",") { "\"${it.groupValues[1]}\"" }
         ChatScreens.post("aimoss/resource/del", """{"ids":[$ids]}""")
         waitFor { ShadowToast.getTextOfLatestToast() == "记录不存在" }
@@ -137,7 +137,7 @@ class CreatorScreensTest {
         history.requireView().findViewById<View>(R.id.tvDelete).performClick()
 
         waitFor { history.listAdapter.getDataList().size == 2 }
-        assertTrue(ChatScreens.post("aimoss/resource/list", """{"cursor":"","limit":50}""").let { it.contains("画0") && it.contains("画1") && !it.contains("画2") })
+        assertTrue(serverDrawings().let { it.contains("画0") && it.contains("画1") && !it.contains("画2") })
 
         // all selected, then one entry unticked: only the other is deleted
         history.requireView().findViewById<View>(R.id.tvAll).performClick()
@@ -145,7 +145,7 @@ class CreatorScreensTest {
         row(list, 0).findViewById<View>(R.id.clCheckbox).performClick()
         history.requireView().findViewById<View>(R.id.tvDelete).performClick()
         waitFor { history.listAdapter.getDataList().size == 1 }
-        assertTrue(ChatScreens.post("aimoss/resource/list", """{"cursor":"","limit":50}""").let { it.contains("画1") && !it.contains("画0") })
+        assertTrue(serverDrawings().let { it.contains("画1") && !it.contains("画0") })
     }
 
     @Test
@@ -192,6 +192,9 @@ class CreatorScreensTest {
         idle()
         return topFragment()
     }
+
+    /** The guest's drawings as the stand-in server lists them. */
+    private fun serverDrawings(): String = ChatScreens.post("aimoss/resource/list", """{"cursor":"","limit":50}""")
 
     private fun topFragment(): Fragment? = home.supportFragmentManager.findFragmentById(R.id.common_container_id)
 

@@ -5,13 +5,12 @@ import android.util.Log
 import androidx.hilt.lifecycle.ViewModelInject
 
 import cn.garbevel.bxtapp.aichat.handleApiError
+import cn.garbevel.bxtapp.launcher.ErrorConsumer
 import cn.garbevel.library.net.exception.ApiErrorException
 
 import com.android.base.app.mvvm.RxViewModel
-import com.android.base.data.Resource
 import com.android.base.concurrent.SchedulerProvider
 import com.app.base.data.app.AppDataSource
-import com.app.base.livedata.base.PageLiveDataRegistry
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -100,7 +99,7 @@ class AICreatorViewModel @ViewModelInject constructor(
                 // On failure onResponse is not called: the error goes to the page named pageName,
                 // whose observer hides the loading and shows it.
                 Log.e(pageName, "listAIDrawingImage failed", it)
-                PageLiveDataRegistry.put(Resource.error<Any>(it), pageName)
+                ErrorConsumer(pageName).accept(it)
             })
     }
 
