@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import cn.garbevel.bxtapp.aichat.AIChatActivity
-import cn.garbevel.bxtapp.aichat.BuilderChecks
+import dagger.internal.Preconditions
 import cn.garbevel.bxtapp.aichat.data.AIChatApi
 import cn.garbevel.bxtapp.aichat.data.AIChatRepository
 import cn.garbevel.bxtapp.aichat.presentation.AIChatAdapter
 import cn.garbevel.bxtapp.aichat.presentation.AIChatFragment
-import cn.garbevel.bxtapp.aichat.presentation.AIChatViewModel2
-import cn.garbevel.bxtapp.aichat.presentation.AIChatViewModelFactory
+import cn.garbevel.bxtapp.aichat.presentation.AIChatViewModel_AssistedFactory
+import cn.garbevel.bxtapp.aichat.presentation.AIChatViewModel_AssistedFactory_Factory
 import cn.garbevel.bxtapp.data.MainApi
 import cn.garbevel.bxtapp.data.MainRepository
 import cn.garbevel.bxtapp.data.MainViewModel_AssistedFactory
@@ -368,7 +368,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             // build() must follow activity(). If activity() was never called, the field is still
             // null and the `!!` throws instead of creating a component without an activity.
             override fun build(): ActivityComponent {
-                BuilderChecks.checkBuilderRequirement(activity, Activity::class.java)
+                Preconditions.checkBuilderRequirement(activity, Activity::class.java)
                 return ActivityCImpl(activity!!)
             }
         }
@@ -393,7 +393,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             private var launcherViewModelProvider: Provider<LauncherViewModel_AssistedFactory>? = null
 
             @Volatile
-            private var aiChatViewModelFactoryProvider: Provider<AIChatViewModel2>? = null
+            private var aiChatViewModelFactoryProvider: Provider<AIChatViewModel_AssistedFactory>? = null
 
             @Volatile
             private var aiChatRepositoryProvider: Provider<AIChatRepository>? = null
@@ -536,7 +536,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 // when its entry is used.
                 builder.put(
                     "cn.garbevel.bxtapp.aichat.presentation.AIChatViewModel",
-                    (aiChatViewModelFactoryProvider ?: SwitchingProvider<AIChatViewModel2>(0).also { aiChatViewModelFactoryProvider = it })
+                    (aiChatViewModelFactoryProvider ?: SwitchingProvider<AIChatViewModel_AssistedFactory>(0).also { aiChatViewModelFactoryProvider = it })
                         as Provider<ViewModelAssistedFactory<out ViewModel>>
                 )
                 builder.put(
@@ -704,8 +704,8 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     getSchedulerProviderHolderProvider()
                 )
 
-            private fun newAIChatViewModel(): AIChatViewModel2 =
-                AIChatViewModelFactory.create(
+            private fun newAIChatViewModel(): AIChatViewModel_AssistedFactory =
+                AIChatViewModel_AssistedFactory_Factory.newInstance(
                     getAppDataSourceProvider(),
                     aiChatRepositoryProvider ?: SwitchingProvider<AIChatRepository>(1).also { aiChatRepositoryProvider = it }
                 )
@@ -794,7 +794,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                  * Fails the same way as the activity builder when fragment() was never called.
                  */
                 override fun build(): FragmentComponent {
-                    BuilderChecks.checkBuilderRequirement(fragment, Fragment::class.java)
+                    Preconditions.checkBuilderRequirement(fragment, Fragment::class.java)
                     return FragmentCImpl(fragment!!)
                 }
             }
@@ -913,7 +913,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             }
             // applicationContextHolder is the only module with no default, so the component cannot
             // be built until it is set.
-            BuilderChecks.checkBuilderRequirement(applicationContextHolder, ApplicationContextModule::class.java)
+            Preconditions.checkBuilderRequirement(applicationContextHolder, ApplicationContextModule::class.java)
             if (appModule == null) {
                 this.appModule = AppModule()
             }

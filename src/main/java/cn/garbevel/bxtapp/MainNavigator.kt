@@ -69,7 +69,7 @@ class MainNavigator(
         val fragmentManager = (activity as FragmentActivity).supportFragmentManager
         if (fragmentManager.findFragmentByTag("AIChatFragment") == null) {
             fragmentManager.beginTransaction()
-                .add(R.id.flChatContainer, Preconditions.newInstance(ty), "AIChatFragment")
+                .add(R.id.flChatContainer, Preconditions.newAIChatFragment(ty), "AIChatFragment")
                 .commit()
         }
     }

@@ -16,8 +16,6 @@ import cn.garbevel.sysapp.gallery.ImageDetailFragment
 import com.app.base.AppContext
 import com.app.base.widget.dialog.ConfirmDialog
 import com.blankj.utilcode.util.ActivityUtils
-import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestManager
 
 /**
  * Small helpers shared by the screens: unit conversion, null branches, the running activity and
@@ -44,11 +42,6 @@ object Preconditions {
         if (value == null) block()
     }
 
-    @JvmStatic
-    fun checkArgument(expression: Boolean, errorMessage: String) {
-        if (!expression) throw IllegalArgumentException(errorMessage)
-    }
-
     /** The activity on top of the task stack. */
     @JvmStatic
     fun currentActivity(): Activity = ActivityUtils.getTopActivity()
@@ -73,12 +66,9 @@ object Preconditions {
         return isFragmentVisible(parent)
     }
 
-    @JvmStatic
-    fun glideWith(context: Context): RequestManager = Glide.with(context)
-
     /** The chat screen for one chat type, which it reads back from "ai_chat_data_from_ty". */
     @JvmStatic
-    fun newInstance(ty: Int): AIChatFragment = AIChatFragment().apply {
+    fun newAIChatFragment(ty: Int): AIChatFragment = AIChatFragment().apply {
         arguments = Bundle().apply { putInt("ai_chat_data_from_ty", ty) }
     }
 

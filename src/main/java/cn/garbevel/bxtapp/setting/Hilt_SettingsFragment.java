@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.android.base.app.fragment.BaseFragment;
 
 import cn.garbevel.bxtapp.ArchAppContext_HiltComponents;
-import cn.garbevel.bxtapp.aichat.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;

@@ -17,5 +17,5 @@ object StringUtil {
      * The current time in milliseconds.
      */
     @JvmStatic
-    fun getLongNum(): Long = System.currentTimeMillis()
+    fun currentTimeMillis(): Long = System.currentTimeMillis()
 }

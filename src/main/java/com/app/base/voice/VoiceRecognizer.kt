@@ -53,7 +53,7 @@ class VoiceRecognizer {
          */
         abstract fun onResult(resultBuffer: StringBuffer)
 
-        abstract fun onError(i: Int)
+        abstract fun onError(errorCode: Int)
     }
 
     companion object {

@@ -36,12 +36,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 // 100消息
-const val CHAT_ITEM_TYPE_TEXT = 100
+const val CHAT_ITEM_TYPE_RECEIVE = 100
 // 200用户
-const val CHAT_ITEM_TYPE_TEXT_V = 200
+const val CHAT_ITEM_TYPE_SEND = 200
 
 // 默认item
-const val CHAT_ITEM_TYPE_0 = 1
+const val CHAT_ITEM_TYPE_CONFIG = 1
 
 class AIChatAdapter @Inject constructor(host: Fragment) :
     RecyclerAdapter(host.requireContext()) {
@@ -53,7 +53,7 @@ class AIChatAdapter @Inject constructor(host: Fragment) :
     private fun isSelfMessage(message: Message): Boolean {
         // A message counts as the user's own only when its fuid equals the current user's user_id.
         // This choice decides between the send (200) and receive (100) layouts.
-        return message.fuid == AppContext.appDataSource().user().user_id;
+        return message.fuid == AppContext.appDataSource().user().user_id
     }
 
     // 播放语音动画
@@ -77,7 +77,6 @@ class AIChatAdapter @Inject constructor(host: Fragment) :
             img.setImageResource(R.drawable.icon_chat_speak_0)
             delay(300)
             playAudioAnim(img, itemMsg)
-            return@launch
         }
     }
 
@@ -90,18 +89,18 @@ class AIChatAdapter @Inject constructor(host: Fragment) :
             is Message -> {
                 // 判断是否是自己的信息
                 if (isSelfMessage(data)) {
-                    CHAT_ITEM_TYPE_TEXT_V
+                    CHAT_ITEM_TYPE_SEND
                 } else {
-                    CHAT_ITEM_TYPE_TEXT
+                    CHAT_ITEM_TYPE_RECEIVE
                 }
             }
 
             is ChatCat -> {
-                CHAT_ITEM_TYPE_0
+                CHAT_ITEM_TYPE_CONFIG
             }
 
             else -> {
-                CHAT_ITEM_TYPE_0
+                CHAT_ITEM_TYPE_CONFIG
             }
         }
     }
@@ -114,7 +113,7 @@ class AIChatAdapter @Inject constructor(host: Fragment) :
 
         when {
             // bindItem recomputes the view type, so only one branch matches per position.
-            bindItem(holder, position, CHAT_ITEM_TYPE_0) -> {
+            bindItem(position, CHAT_ITEM_TYPE_CONFIG) -> {
                 // 卡片类型
                 val data: ChatCat = getItem(position) as ChatCat
 
@@ -137,7 +136,7 @@ class AIChatAdapter @Inject constructor(host: Fragment) :
                     }
             }
 
-            bindItem(holder, position, CHAT_ITEM_TYPE_TEXT_V) -> {
+            bindItem(position, CHAT_ITEM_TYPE_SEND) -> {
                 // 用户的消息
                 val data: Message = getItem(position) as Message
 
@@ -180,7 +179,7 @@ class AIChatAdapter @Inject constructor(host: Fragment) :
                 }
             }
 
-            bindItem(holder, position, CHAT_ITEM_TYPE_TEXT) -> {
+            bindItem(position, CHAT_ITEM_TYPE_RECEIVE) -> {
                 // 智能助手回复
                 try {
                     val data: Message = getItem(position) as Message
@@ -191,7 +190,7 @@ class AIChatAdapter @Inject constructor(host: Fragment) :
                     (viewHolder.findView(R.id.containerPlayAudio) as FrameLayout).apply {
                         visibleOrGone(!data.isLoadingMsg)
                         this.onClick {
-                            clickListener?.onReceiveMsgClick(data)
+                            clickListener?.onPlayAudioClick(data)
                         }
                     }
 
@@ -233,21 +232,20 @@ class AIChatAdapter @Inject constructor(host: Fragment) :
     }
 
     private fun bindItem(
-        vh: RecyclerView.ViewHolder,
         position: Int,
         type: Int
     ): Boolean {
         return when (type) {
-            CHAT_ITEM_TYPE_0 -> {
-                getItemViewType(position) == CHAT_ITEM_TYPE_0
+            CHAT_ITEM_TYPE_CONFIG -> {
+                getItemViewType(position) == CHAT_ITEM_TYPE_CONFIG
             }
 
-            CHAT_ITEM_TYPE_TEXT -> {
-                getItemViewType(position) == CHAT_ITEM_TYPE_TEXT
+            CHAT_ITEM_TYPE_RECEIVE -> {
+                getItemViewType(position) == CHAT_ITEM_TYPE_RECEIVE
             }
 
-            CHAT_ITEM_TYPE_TEXT_V -> {
-                getItemViewType(position) == CHAT_ITEM_TYPE_TEXT_V
+            CHAT_ITEM_TYPE_SEND -> {
+                getItemViewType(position) == CHAT_ITEM_TYPE_SEND
             }
 
             else -> false
@@ -259,14 +257,14 @@ class AIChatAdapter @Inject constructor(host: Fragment) :
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            CHAT_ITEM_TYPE_0 -> {
+            CHAT_ITEM_TYPE_CONFIG -> {
                 val view =
                     LayoutInflater.from(context)
                         .inflate(R.layout.adapter_ai_chat_config, parent, false)
                 BaseViewHolder(view)
             }
 
-            CHAT_ITEM_TYPE_TEXT -> {
+            CHAT_ITEM_TYPE_RECEIVE -> {
                 val view =
                     LayoutInflater.from(context)
                         .inflate(R.layout.adapter_ai_chat_recive, parent, false)
@@ -275,7 +273,7 @@ class AIChatAdapter @Inject constructor(host: Fragment) :
                 AIChatMessageViewHolder(view, owner = lifecycleOwner)
             }
 
-            CHAT_ITEM_TYPE_TEXT_V -> {
+            CHAT_ITEM_TYPE_SEND -> {
                 val view =
                     LayoutInflater.from(context).inflate(R.layout.adapter_ai_chat_send, parent, false)
 
@@ -295,11 +293,11 @@ class AIChatAdapter @Inject constructor(host: Fragment) :
 
         fun onItemClick()
 
-        fun onSendErrorClick(data: Message)
+        fun onDeleteClick(data: Message)
 
-        fun onAudioClick(data: Message)
+        fun onMultiSelectClick(data: Message)
 
-        fun onReceiveMsgClick(data: Message)
+        fun onPlayAudioClick(data: Message)
 
         fun onMsgSelectToggle(data: Message)
 
@@ -312,8 +310,8 @@ class AIChatAdapter @Inject constructor(host: Fragment) :
     private var coroutineScope: CoroutineScope? = null
     private var lifecycleOwner: LifecycleOwner? = null
 
-    fun setClickListener(onClick: ChatClickListener) {
-        clickListener = onClick
+    fun setClickListener(listener: ChatClickListener) {
+        clickListener = listener
     }
 
     fun setCoroutineScope(coroutineScope: CoroutineScope) {

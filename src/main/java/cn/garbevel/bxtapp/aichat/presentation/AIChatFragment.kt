@@ -58,8 +58,7 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
                 return@onClick
             }
             // 语音输入模式下不发送文字
-            val visibility = btnVoice.isVisible()
-            if (visibility) {
+            if (btnVoice.isVisible()) {
                 return@onClick
             }
             // The field is cleared before sending, so a message that later fails is not restored
@@ -115,18 +114,17 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
 
     fun showVoiceDialog() {
         hideKeyboard()
-        val speechRecognizerUtil = SpeechResultDialog(requireContext())
-        speechRecognizerUtil.onResult = { result ->
+        val voiceDialogBuilder = SpeechResultDialog(requireContext())
+        voiceDialogBuilder.onResult = { result ->
             sendMsg(result)
         }
-        AIChatVoiceDialog(speechRecognizerUtil).apply {
+        AIChatVoiceDialog(voiceDialogBuilder).apply {
             setCanceledOnTouchOutside(false)
         }.show()
     }
 
     fun playVoice(itemMsg: Message) {
-        val context = AppContext.instance
-        if (!context.checkNetwork(true)) {
+        if (!AppContext.instance.checkNetwork(true)) {
             return
         }
         // 停止正在播放的音频
@@ -259,15 +257,15 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
                     hideKeyboard()
                 }
 
-                override fun onSendErrorClick(itemMsg: Message) {
+                override fun onDeleteClick(itemMsg: Message) {
                     removeMsg(itemMsg)
                 }
 
-                override fun onAudioClick(itemMsg: Message) {
+                override fun onMultiSelectClick(itemMsg: Message) {
                     selectMessage(itemMsg)
                 }
 
-                override fun onReceiveMsgClick(itemMsg: Message) {
+                override fun onPlayAudioClick(itemMsg: Message) {
                     playVoice(itemMsg)
                 }
 
@@ -289,7 +287,7 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
 
     fun startVoiceInput() {
         activity?.let { activity ->
-            if (viewModel.isOpenRecodePermission(activity)) {
+            if (viewModel.hasRecordPermission(activity)) {
                 showVoiceDialog()
             } else {
                 viewModel.requestRecordVoicePermission(activity, RecordPermissionCallback(activity, this))
@@ -297,25 +295,25 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
         }
     }
 
-    private fun replaceLocalMessage(dataBean: MessageData) {
+    private fun replaceLocalMessage(result: MessageData) {
         try {
             //从聊天记录中找到发出去的消息，并替换
             val reversedList = chatAdapter.getDataList().reversed()
             //从后往前找，找到就不找了
             reversedList.forEachIndexed { index, item ->
                 if (item is Message && item.msg_id.startsWith("local_")) {
-                    if (dataBean.items.isNotEmpty() && item.content == dataBean.items[0].content) {
+                    if (result.items.isNotEmpty() && item.content == result.items[0].content) {
                         // This maps the reversed index back to an adapter position. With 5 items,
                         // reversed index 1 is position 5 - 1 - 1 = 3.
-                        val trueIndex = chatAdapter.getDataSize() - 1 - index
-                        val msg1 = dataBean.items[0]
-                        val msg2 = if (dataBean.items.size > 1) dataBean.items[1] else null
+                        val position = chatAdapter.getDataSize() - 1 - index
+                        val sentMsg = result.items[0]
+                        val replyMsg = if (result.items.size > 1) result.items[1] else null
                         //先替换，再保存数据库
-                        chatAdapter.replaceAt(trueIndex, msg1)
-                        viewModel.saveMessageToDB(msg1)
-                        msg2?.let { it1 ->
-                            chatAdapter.replaceAt(trueIndex + 1, it1)
-                            viewModel.saveMessageToDB(it1)
+                        chatAdapter.replaceAt(position, sentMsg)
+                        viewModel.saveMessageToDB(sentMsg)
+                        replyMsg?.let { reply ->
+                            chatAdapter.replaceAt(position + 1, reply)
+                            viewModel.saveMessageToDB(reply)
                         }
                         // 找到并替换后退出循环
                         return
@@ -331,8 +329,7 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
      * The default Message() is only a placeholder for the batch path, where delMsg is never read.
      */
     fun removeMsg(delMsg: Message = Message(), isMultipleSelect: Boolean = false) {
-        val context = AppContext.instance
-        if (!context.checkNetwork(true)) {
+        if (!AppContext.instance.checkNetwork(true)) {
             return
         }
         // 批量删除时检查是否有选中消息
@@ -374,7 +371,6 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
 
     fun markLastMsgFailed() {
         // 将发送中的消息标记为失败，并移除最后的加载消息
-        val chatAdapter = chatAdapter
         // Fewer than two items means there is no user message and placeholder pair to update. The
         // item at size - 2 is cast to Message on the assumption that sendMsg put it there.
         if (chatAdapter.getDataSize() > 1) {
@@ -593,11 +589,10 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
                             // 弹出提示信息
                             MessageDialog.show("最多输入1000个字")
                             // 保持光标在正确位置
-                            val selectionStart = 1000
                             etInputMsg?.setText(subSequence(0, 1000))
                             // Placing the selection at 1000 keeps the cursor at the end of the
                             // truncated text.
-                            etInputMsg?.setSelection(selectionStart)
+                            etInputMsg?.setSelection(1000)
                         }
                     } catch (e: Exception) {
                         Logger.d("error: $e")
@@ -653,8 +648,6 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
         // 重置聊天事件监听
         AIChatBus.instance.channel<Boolean>("receiver_ai_chat_reset_chat").observe(this, Observer {
             if (it) {
-                lifecycleScope.launch {
-                }
                 // Scans from the newest item to find the latest message with a positive seq.
                 for (msg in chatAdapter.getDataList().reversed()) {
                     if (msg is Message && msg.seq > 0) {

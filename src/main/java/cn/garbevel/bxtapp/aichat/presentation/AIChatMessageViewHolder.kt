@@ -48,9 +48,9 @@ class AIChatMessageViewHolder(itemView: View, owner: LifecycleOwner?) : Containe
      */
     private fun showItemPopup(containerView: View, message: Message, listener: AIChatAdapter.ChatClickListener?) {
         tipPop = SelectTextTipPop(Preconditions.currentActivity(), containerView, true)
-        tipPop?.addItem(R.drawable.icon_chat_copy, R.string.copy, SelectTextCopyListener(this, listener, message))
-        tipPop?.addItem(R.drawable.icon_chat_delete, R.string.delete, SelectTextFirstActionListener(this, listener, message))
-        tipPop?.addItem(R.drawable.icon_chat_multiple, R.string.select, SelectTextSecondActionListener(this, listener, message))
+        tipPop?.addItem(R.drawable.icon_chat_copy, R.string.copy, SelectTextCopyListener(this))
+        tipPop?.addItem(R.drawable.icon_chat_delete, R.string.delete, SelectTextDeleteListener(listener, message))
+        tipPop?.addItem(R.drawable.icon_chat_multiple, R.string.select, SelectTextMultiSelectListener(listener, message))
         tipPop?.show()
     }
 
@@ -119,7 +119,7 @@ class AIChatMessageViewHolder(itemView: View, owner: LifecycleOwner?) : Containe
             }
 
             override fun onTextSelected(content: CharSequence) {
-                this@AIChatMessageViewHolder.selectedText = content.toString()
+                selectedText = content.toString()
             }
 
             override fun onReset() {
@@ -133,7 +133,7 @@ class AIChatMessageViewHolder(itemView: View, owner: LifecycleOwner?) : Containe
                 val originText = textView?.text.toString()
                 // The trim drops every character up to and including a space, so control
                 // characters at either end go too.
-                showSelectDialog(originText.trim { it <= ' ' }.toString())
+                showSelectDialog(originText.trim { it <= ' ' })
             }
 
             override fun onDismissCustomPop() {
@@ -183,7 +183,7 @@ class AIChatMessageViewHolder(itemView: View, owner: LifecycleOwner?) : Containe
         selectHelper?.reset()
     }
 
-    private fun showSelectDialog(string: String) {
+    private fun showSelectDialog(text: String) {
         // Failures while showing the dialog are logged, not thrown.
         try {
             // A second click within 500 ms opens the dialog and resets lastShowTime to 0. A third
@@ -191,7 +191,7 @@ class AIChatMessageViewHolder(itemView: View, owner: LifecycleOwner?) : Containe
             if (System.currentTimeMillis() - lastShowTime < 500) {
                 lastShowTime = 0L
                 val context = Preconditions.currentActivity()
-                SelectTextDialog(context, string).show()
+                SelectTextDialog(context, text).show()
             } else {
                 lastShowTime = System.currentTimeMillis()
             }

@@ -86,12 +86,12 @@ class AIChatViewModel @ViewModelInject constructor(
     }
 
     private fun getLocalMsgID(createTime: Long): String {
-        val secondTime = StringUtil.getLongNum()
+        val now = StringUtil.currentTimeMillis()
         // The hash input is createTime, the user id, and the smaller of createTime and
-        // StringUtil.getLongNum(). Two messages created in the same millisecond by the same user
+        // StringUtil.currentTimeMillis(). Two messages created in the same millisecond by the same user
         // can therefore get the same id.
-        val minus = if (secondTime < createTime) secondTime else createTime
-        return StringUtil.md5("$createTime${appDataSource.user().user_id}${minus}")
+        val earlier = if (now < createTime) now else createTime
+        return StringUtil.md5("$createTime${appDataSource.user().user_id}${earlier}")
     }
 
     private fun getPromptOfTy(type: Int): String {
@@ -134,9 +134,7 @@ class AIChatViewModel @ViewModelInject constructor(
         // Only the prompt is persisted. The loading placeholder stays in the in-memory list only.
         data.add(promptMessage)//类别的prompt
         data.add(loadingContentMessage)
-        promptMessage.let {
-            saveMessageToDB(it)
-        }
+        saveMessageToDB(promptMessage)
         return true
     }
 
@@ -149,13 +147,12 @@ class AIChatViewModel @ViewModelInject constructor(
         val from = if (isSend) AppContext.appDataSource().user().user_id else ""
         val to = if (isSend) "" else AppContext.appDataSource().user().user_id
         val createTime = System.currentTimeMillis()
-        val message = Message(
+        return Message(
             msg_id = "local_${getLocalMsgID(createTime)}",
             type = fromTy,
             content = msgTxt, fuid = from, to = to,
             isLoadingMsg = isLoadingMsg
         )
-        return message
     }
 
     fun delDBMessage(msg: Message) {
@@ -213,9 +210,7 @@ class AIChatViewModel @ViewModelInject constructor(
         // The default content is shown as a received message (isSend false) and is saved right
         // away.
         val bxtMemoDefaultMessage = createMessage(msgTxt = content, false)
-        bxtMemoDefaultMessage.let {
-            saveMessageToDB(it)
-        }
+        saveMessageToDB(bxtMemoDefaultMessage)
         return bxtMemoDefaultMessage
     }
 
@@ -255,7 +250,7 @@ class AIChatViewModel @ViewModelInject constructor(
         AIChatDbManager.getInstance()!!.hasLocalData(ty, callBack)
     }
 
-    fun isOpenRecodePermission(context: Context): Boolean {
+    fun hasRecordPermission(context: Context): Boolean {
         return ContextCompat.checkSelfPermission(
             context,
             android.Manifest.permission.RECORD_AUDIO

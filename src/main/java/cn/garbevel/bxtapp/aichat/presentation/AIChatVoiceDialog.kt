@@ -1,6 +1,7 @@
 package cn.garbevel.bxtapp.aichat.presentation
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.view.MotionEvent
 import android.view.View
@@ -9,7 +10,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import cn.garbevel.bxtapp.aichat.Preconditions
 import cn.garbevel.bxtapp.main.R
 import com.android.base.utils.android.views.gone
 import com.android.base.utils.android.views.isVisible
@@ -19,6 +19,7 @@ import com.app.base.voice.RecordVoiceView
 import com.app.base.voice.VoiceRecognizer
 import com.app.base.widget.dialog.BaseDialog
 import com.app.base.widget.dialog.MessageDialog
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
@@ -67,7 +68,7 @@ class AIChatVoiceDialog(builder: SpeechResultDialog) : BaseDialog(builder.contex
         //编辑框获得焦点事件
         findViewById<EditText>(R.id.etResult)!!.setOnTouchListener { _, motionEvent ->
             if (MotionEvent.ACTION_UP == motionEvent.action && firstResult) {
-                resultIndex = 0
+                resultIndex = UNSET_CODE
                 findViewById<EditText>(R.id.etResult)!!.selectAll()
             }
             false
@@ -115,7 +116,7 @@ class AIChatVoiceDialog(builder: SpeechResultDialog) : BaseDialog(builder.contex
     /**
      * 准备语音识别引擎
      */
-    fun initRecognizer(b: ImageView) {
+    fun initRecognizer(animView: ImageView) {
         // 识别器是共享的单例，首次使用时创建
         if (VoiceRecognizer.instance == null) {
             synchronized(VoiceRecognizer::class.java) {
@@ -127,8 +128,8 @@ class AIChatVoiceDialog(builder: SpeechResultDialog) : BaseDialog(builder.contex
         // The listener is set on the shared instance each time a dialog is created.
         VoiceRecognizer.instance!!.setRecognizerListener(object : VoiceRecognizer.RecognizerListener() {
             override fun onBeginOfSpeech() {
-                Preconditions.glideWith(context).asGif().load(R.drawable.anim_voice).diskCacheStrategy(DiskCacheStrategy.DATA).into(b)
-                b.visible()
+                Glide.with(context).asGif().load(R.drawable.anim_voice).diskCacheStrategy(DiskCacheStrategy.DATA).into(animView)
+                animView.visible()
             }
 
             override fun onResult(resultBuffer: StringBuffer) {
@@ -146,12 +147,12 @@ class AIChatVoiceDialog(builder: SpeechResultDialog) : BaseDialog(builder.contex
                 }
                 // Appended form, used for every result after the first. For example, "ab" plus
                 // "cd" gives "abcd".
-                val s1 = findViewById<EditText>(R.id.etResult)!!.text.toString().plus(resultBuffer.toString())
+                val appended = findViewById<EditText>(R.id.etResult)!!.text.toString().plus(resultBuffer.toString())
                 val input = if (firstResult) {
                     firstResult = false
                     resultBuffer.toString()
                 } else {
-                    s1
+                    appended
                 }
                 findViewById<EditText>(R.id.etResult)!!.setText(input)
                 // Caret goes to the end so the next dictated text follows what is shown.
@@ -159,13 +160,13 @@ class AIChatVoiceDialog(builder: SpeechResultDialog) : BaseDialog(builder.contex
             }
 
 
-            override fun onError(i: Int) {
-                when (i) {
+            override fun onError(errorCode: Int) {
+                when (errorCode) {
                     10118 -> {
-                        // 0 is PERMISSION_GRANTED. With the permission held, this code shows the
+                        // With the permission held, this code shows the
                         // long-press hint and the result area; otherwise it asks for the record
                         // permission. Other codes are ignored.
-                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == 0) {
+                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                             MessageDialog.show("请长按按钮")
                             findViewById<LinearLayout>(R.id.containerDefaultRecord)!!.gone()
                             if (!findViewById<LinearLayout>(R.id.containerResult)!!.isVisible()) {

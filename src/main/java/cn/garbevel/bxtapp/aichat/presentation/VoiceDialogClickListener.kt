@@ -6,7 +6,7 @@ import cn.garbevel.bxtapp.main.R
 import com.app.base.voice.VoiceRecognizer
 import com.app.base.widget.dialog.MessageDialog
 
-class VoiceDialogClickListener(private val kind: Int, private val target: AIChatVoiceDialog, private val owner: SpeechResultDialog) : View.OnClickListener {
+class VoiceDialogClickListener(private val kind: Int, private val target: AIChatVoiceDialog, private val builder: SpeechResultDialog) : View.OnClickListener {
 
     /**
      * Kind 0 creates the shared recognizer if absent so stop() always has an instance, then
@@ -27,14 +27,14 @@ class VoiceDialogClickListener(private val kind: Int, private val target: AIChat
             }
             1 -> {
                 //点击确定按钮
-                val strReason = target.findViewById<EditText>(R.id.etResult)!!.text.toString()
+                val text = target.findViewById<EditText>(R.id.etResult)!!.text.toString()
                 // Only an empty box is refused. Whitespace-only text passes.
-                if (strReason.isEmpty()) {
+                if (text.isEmpty()) {
                     MessageDialog.show("信息不能为空")
                 } else {
                     // Dismissed before onResult, and the text is read again after the dismiss.
                     target.dismiss()
-                    owner.onResult?.let { it(target.findViewById<EditText>(R.id.etResult)!!.text.toString()) }
+                    builder.onResult?.let { it(target.findViewById<EditText>(R.id.etResult)!!.text.toString()) }
                 }
             }
             else -> {

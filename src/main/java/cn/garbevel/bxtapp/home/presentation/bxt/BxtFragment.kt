@@ -35,7 +35,7 @@ class BxtFragment : Hilt_BxtFragment() {
         if (childFragmentManager.findFragmentByTag("AIChatFragment") == null) {
             // The tag check keeps view recreation from adding a second chat fragment when the
             // child manager already holds one.
-            val aiChatFragment = Preconditions.newInstance(1)
+            val aiChatFragment = Preconditions.newAIChatFragment(1)
             childFragmentManager.beginTransaction()
                 .add(R.id.flChatContainer, aiChatFragment, "AIChatFragment")
                 .commit()

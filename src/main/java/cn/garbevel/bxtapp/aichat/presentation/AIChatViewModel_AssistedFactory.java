@@ -13,12 +13,12 @@ import javax.inject.Provider;
 /**
  * Creates AIChatViewModel; it holds providers, so dependencies are looked up anew on each create.
  */
-public final class AIChatViewModel2 implements ViewModelAssistedFactory<AIChatViewModel> {
+public final class AIChatViewModel_AssistedFactory implements ViewModelAssistedFactory<AIChatViewModel> {
     private final Provider<AppDataSource> appDataSource;
     private final Provider<AIChatRepository> repository;
 
     @Inject
-    AIChatViewModel2(Provider<AppDataSource> appDataSource, Provider<AIChatRepository> repository) {
+    AIChatViewModel_AssistedFactory(Provider<AppDataSource> appDataSource, Provider<AIChatRepository> repository) {
         this.appDataSource = appDataSource;
         this.repository = repository;
     }
