@@ -19,7 +19,7 @@ public final class MainViewModel_AssistedFactory implements ViewModelAssistedFac
         this.mainRepository = mainRepository;
     }
 
-    @Override // androidx.hilt.lifecycle.ViewModelAssistedFactory
+    @Override
     @NonNull
     public MainViewModel create(SavedStateHandle savedStateHandle) {
         // savedStateHandle is accepted but not passed to the view model.

@@ -19,7 +19,7 @@ class AboutUsFragment : BaseFragment() {
         // inflated view.
         requireView().findViewById<AppNavigationBar>(R.id.aboutUsNav).apply {
             statusMode(true)
-            setBarStyle(0)
+            setBarStyle(AppNavigationBar.STYLE_NORMAL)
             setOnLeftClickListener(AboutUsBackClickListener(this@AboutUsFragment))
         }
 

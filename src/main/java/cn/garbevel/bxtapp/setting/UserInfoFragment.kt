@@ -39,7 +39,7 @@ class UserInfoFragment : Hilt_UserInfoFragment(){
 
         requireView().findViewById<AppNavigationBar>(R.id.userInfoNavBar).apply {
             statusMode(true)
-            setBarStyle(0)
+            setBarStyle(AppNavigationBar.STYLE_NORMAL)
             setOnLeftClickListener(UserInfoBackClickListener(this@UserInfoFragment))
         }
         setUpView()

@@ -21,7 +21,7 @@ public final class SubscriptionViewModel_AssistedFactory implements ViewModelAss
         this.mainRepository = mainRepository;
     }
 
-    @Override // androidx.hilt.lifecycle.ViewModelAssistedFactory
+    @Override
     @NonNull
     public SubscriptionViewModel create(SavedStateHandle savedStateHandle) {
         // savedStateHandle is accepted but not passed to the view model.

@@ -7,11 +7,11 @@ import com.app.base.AppContext
 
 class GuideClickListener(private val items: MutableList<Any>,
    private val activity: GuideActivity,
-   private val indexCallback: () -> Int): View.OnClickListener{
+   private val nextIndex: () -> Int): View.OnClickListener{
 
     override fun onClick(v: View?) {
         // Advances the shared counter and returns the index of the page currently shown.
-        val index = indexCallback.invoke()
+        val index = nextIndex()
         // With 3 items, the clicks return 0 and 1 and show pages 1 and 2. The third click returns
         // 2, and since 3 >= 3 it opens main and finishes.
         if(index + 1 >= items.size){

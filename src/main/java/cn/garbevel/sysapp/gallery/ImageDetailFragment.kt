@@ -34,7 +34,7 @@ class ImageDetailFragment : BaseFragment(), View.OnClickListener, View.OnLongCli
         val galleryImage: SubsamplingScaleImageView = requireView().findViewById(R.id.galleryImage)
         galleryImage.setMaxScale(2f * 7.5f)
         galleryImage.setZoomEnabled(true)
-        galleryImage.setDoubleTapZoomStyle(3)
+        galleryImage.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER_IMMEDIATE)
         galleryImage.setOnClickListener(this)
         galleryImage.setOnLongClickListener(this)
         // This loads the image once per view. onDestroyView resets the flag so that a recreated
@@ -43,7 +43,7 @@ class ImageDetailFragment : BaseFragment(), View.OnClickListener, View.OnLongCli
             imageLoaded = true
             val target = ImageLoadTarget(this)
             val fragmentActivity: FragmentActivity? = activity
-            if (fragmentActivity != null && galleryImage != null) {
+            if (fragmentActivity != null) {
                 // The thumbnail request is shown until the full image arrives.
                 Glide.with(fragmentActivity).load(mImageUrl)
                     .thumbnail(Glide.with(requireActivity()).load(mImageThumbUrl)).into(target)
@@ -67,7 +67,7 @@ class ImageDetailFragment : BaseFragment(), View.OnClickListener, View.OnLongCli
 
     override fun onClick(v: View?) {
         // A tap closes the viewer only outside single mode and only when a close listener was set.
-        if (!singleMode && animCloseListener != null) animCloseListener?.run { close() }
+        if (!singleMode) animCloseListener?.close()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -13,22 +13,22 @@ class UpdateDataFunction(private val adapter: ImagePagerAdapter) : Function1<Lis
      * fragment's index equals its position.
      */
     override fun invoke(fragments: List<*>) {
-        val value = ArrayList<ImageDetailFragment>()
+        val pages = ArrayList<ImageDetailFragment>()
         var index = 0
-        for (it in adapter.data) {
-            val f: ImageDetailFragment
+        for (media in adapter.data) {
+            val fragment: ImageDetailFragment
             // BaseMedia uses its absolute local path and an empty thumbnail. Any other item is
             // cast to MixMedia and throws if it is not one.
-            if (it is BaseMedia){
-                f = Preconditions.createImageDetailFragment(MediaUtils.getAbsolutePath(AppContext.instance, it.uri),"", index++)
-                f.setAnimCloseListener(adapter.viewPager.getAnimCloseListener())
+            if (media is BaseMedia){
+                fragment = Preconditions.createImageDetailFragment(MediaUtils.getAbsolutePath(AppContext.instance, media.uri),"", index++)
+                fragment.setAnimCloseListener(adapter.viewPager.getAnimCloseListener())
             } else {
-                it as MixMedia
-                f = Preconditions.createImageDetailFragment(it.uri.toString(),it.thumbUri.toString(), index++)
-                f.setAnimCloseListener(adapter.viewPager.getAnimCloseListener())
+                media as MixMedia
+                fragment = Preconditions.createImageDetailFragment(media.uri.toString(),media.thumbUri.toString(), index++)
+                fragment.setAnimCloseListener(adapter.viewPager.getAnimCloseListener())
             }
-            value.add(f)
+            pages.add(fragment)
         }
-        adapter.setNewData(value)
+        adapter.setNewData(pages)
     }
 }

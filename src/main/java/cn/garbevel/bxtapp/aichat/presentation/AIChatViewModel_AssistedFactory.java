@@ -23,7 +23,7 @@ public final class AIChatViewModel_AssistedFactory implements ViewModelAssistedF
         this.repository = repository;
     }
 
-    @Override // androidx.hilt.lifecycle.ViewModelAssistedFactory
+    @Override
     @NonNull
     public AIChatViewModel create(SavedStateHandle savedStateHandle) {
         // savedStateHandle is accepted but not passed to the view model.

@@ -40,7 +40,7 @@ public abstract class Hilt_AIChatFragment extends BaseListFragment<Object> imple
         }
     }
 
-    @Override // dagger.hilt.internal.GeneratedComponentManager
+    @Override
     public final Object generatedComponent() {
         // Double-checked locking; volatile guarantees one manager and safe publication to other
         // threads.

@@ -12,7 +12,7 @@ class CustomerServiceFragmentHelper(private val fragment: Fragment) {
     fun setUpNavigationBar() {
         fragment.requireView().findViewById<AppNavigationBar>(R.id.customerServiceNavBar).apply {
             statusMode(true)
-            setBarStyle(0)
+            setBarStyle(AppNavigationBar.STYLE_NORMAL)
             setOnLeftClickListener { fragment.requireActivity().supportFragmentManager.popBackStack() }
         }
     }

@@ -24,7 +24,7 @@ public final class CustomerServiceViewModel_AssistedFactory implements ViewModel
         this.repository = repository;
     }
 
-    @Override // androidx.hilt.lifecycle.ViewModelAssistedFactory
+    @Override
     @NonNull
     public CustomerServiceViewModel create(SavedStateHandle savedStateHandle) {
         // savedStateHandle is accepted but not passed to the view model.

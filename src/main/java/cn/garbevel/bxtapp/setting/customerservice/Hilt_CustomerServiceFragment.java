@@ -40,7 +40,7 @@ public abstract class Hilt_CustomerServiceFragment extends BaseFragment implemen
         }
     }
 
-    @Override // dagger.hilt.internal.GeneratedComponentManager
+    @Override
     public final Object generatedComponent() {
         // Double-checked locking; volatile guarantees one manager and safe publication to other
         // threads.

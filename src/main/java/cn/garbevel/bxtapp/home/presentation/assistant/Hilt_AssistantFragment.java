@@ -40,7 +40,7 @@ public abstract class Hilt_AssistantFragment extends BaseFragment implements Gen
         }
     }
 
-    @Override // dagger.hilt.internal.GeneratedComponentManager
+    @Override
     public final Object generatedComponent() {
         // Double-checked locking; volatile guarantees one manager and safe publication to other
         // threads.

@@ -53,7 +53,7 @@ class BxtFragment : Hilt_BxtFragment() {
             tip.gone()
             btnReset.startRotation()
             AIChatBus.instance.channel<Boolean>("receiver_ai_chat_reset_chat").postValue(true)
-            this.lifecycleScope.launch {
+            lifecycleScope.launch {
                 // Rotation stops after a fixed 2 s, whatever the reset's own progress.
                 delay(2000)
                 btnReset.stopRotation()
@@ -79,7 +79,7 @@ class BxtFragment : Hilt_BxtFragment() {
         if (!showTip) {
             // Returning here only skips the tip, since it is the last step.
             val tip = requireView().findViewById<LinearLayout>(R.id.containerResetTip) ?: return
-            this.lifecycleScope.launch {
+            lifecycleScope.launch {
                 tip.visible()
                 // The flag is saved as soon as the tip appears, so it never shows again even if
                 // the screen closes before the 5 s pass.

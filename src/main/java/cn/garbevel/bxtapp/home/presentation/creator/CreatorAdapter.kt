@@ -33,29 +33,28 @@ class CreatorAdapter(context: Context) : BaseRecyclerAdapter(context) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast always holds because onCreateViewHolder only returns CreatorViewHolder.
-        val holder = holder as ContainerViewHolder
+        val viewHolder = holder as ContainerViewHolder
         val item = creations[position]
         // The width is applied on every bind, before the null-data check.
-        holder.ivCreator.layoutParams.width = itemWidth
+        viewHolder.ivCreator.layoutParams.width = itemWidth
         // For an item with null data, only the width is set.
         item.data?.let {
-            ImageLoader.getInstance().display(holder.ivCreator, it.thumb_url)
+            ImageLoader.getInstance().display(viewHolder.ivCreator, it.thumb_url)
 
-            holder.clBtn.onClick {
+            viewHolder.clBtn.onClick {
                 // The position is captured at bind time. setCreations rebinds every row through
                 // notifyDataSetChanged.
                 onItemClickListener.onItemClick(position, item)
             }
-            holder.tvTitle.text = it.title
-            holder.tvTitleDesc.text = it.desc
-            holder.tvNum.text = it.btn_title
+            viewHolder.tvTitle.text = it.title
+            viewHolder.tvTitleDesc.text = it.desc
+            viewHolder.tvNum.text = it.btn_title
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val mView = LayoutInflater.from(context).inflate(R.layout.creator_item, parent, false)
-        val holder = CreatorViewHolder(mView)
-        return holder
+        val root = LayoutInflater.from(context).inflate(R.layout.creator_item, parent, false)
+        return CreatorViewHolder(root)
     }
 
     // Replaces the whole list. The caller's list is copied, not kept.
@@ -73,7 +72,7 @@ class CreatorAdapter(context: Context) : BaseRecyclerAdapter(context) {
     }
 
     interface OnItemClickListener {
-        fun onItemClick(position: Int, mData: CreationData)
+        fun onItemClick(position: Int, creationData: CreationData)
     }
 
     class CreatorViewHolder(containerView: View) : ContainerViewHolder(containerView)

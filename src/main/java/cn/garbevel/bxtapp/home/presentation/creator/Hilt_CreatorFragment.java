@@ -40,7 +40,7 @@ public abstract class Hilt_CreatorFragment extends BaseFragment implements Gener
         }
     }
 
-    @Override // dagger.hilt.internal.GeneratedComponentManager
+    @Override
     public final Object generatedComponent() {
         // Double-checked locking; volatile guarantees one manager and safe publication to other
         // threads.

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Jobs 10-13: the creator tab's pages against the stand-in server, each for a new guest. */
+/** The creator tab's pages against the stand-in server, each for a new guest. */
 @RunWith(RobolectricTestRunner::class)
 class CreatorScreensTest {
 

@@ -16,6 +16,7 @@ import com.android.base.app.fragment.tools.PersistedValueDelegate
 import com.android.base.imageloader.ImageLoader
 import com.android.base.utils.android.views.gone
 import com.android.base.utils.android.views.onClick
+import com.app.base.widget.AppNavigationBar
 import com.google.android.material.imageview.ShapeableImageView
 import kotlinx.android.synthetic.main.fragment_ai_draw_detail.*
 
@@ -42,7 +43,7 @@ class AIDrawDetailFragment : BaseFragment() {
         appNavBar.apply {
             showBack(true)
             setOnLeftClickListener { requireActivity().supportFragmentManager.popBackStack() }
-            setBarStyle(0)
+            setBarStyle(AppNavigationBar.STYLE_NORMAL)
             applyStyle()
         }
         imageAdapter.setImageClickListener(GalleryOpener(this))

@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import cn.garbevel.bxtapp.MainNavigator
 import cn.garbevel.bxtapp.aichat.Preconditions
+import cn.garbevel.bxtapp.contants.PageConfig
 import cn.garbevel.bxtapp.data.model.CreationData
 import cn.garbevel.bxtapp.home.presentation.creator.Util
 import cn.garbevel.bxtapp.home.presentation.creator.data.AICreatorViewModel
@@ -60,12 +61,12 @@ class AIDrawFragment : Hilt_AIDrawFragment() {
         get() = R.layout.fragment_ai_draw
 
     override val pageName: String
-        get() = "page_ai_draw"
+        get() = PageConfig.PAGE_AI_DRAW
 
     override fun onPageReady() {
         // This key matches pageName and the page name passed to listAIDrawingImage. Every
         // emission hides the loading.
-        PageLiveDataRegistry.liveData("page_ai_draw").observe(this) {
+        PageLiveDataRegistry.liveData(PageConfig.PAGE_AI_DRAW).observe(this) {
             hideLoading()
             Util.handleResource(it)
         }
@@ -84,7 +85,7 @@ class AIDrawFragment : Hilt_AIDrawFragment() {
                 setTitleText(this)
             }
             showBack(true)
-            setBarStyle(0)
+            setBarStyle(AppNavigationBar.STYLE_NORMAL)
             setOnLeftClickListener { requireActivity().supportFragmentManager.popBackStack() }
             showRightAction()
             setRightText("绘画记录") {
@@ -189,16 +190,16 @@ class AIDrawFragment : Hilt_AIDrawFragment() {
 
     private fun listDrawingImage(id: String) {
         if (AppContext.instance.checkNetwork(true).not()) return
-        viewModel.listAIDrawingImage("page_ai_draw", id) {
+        viewModel.listAIDrawingImage(PageConfig.PAGE_AI_DRAW, id) {
             // An empty id only hides the loading early. The state checks below still run.
             if (it.id == "") hideLoading()
             // Images in state 5 are still being drawn. Polling repeats every 5 seconds until none
             // remain, with no upper limit on attempts.
-            val drawingCount = ArrayList<ImageData>()
+            val drawingImages = ArrayList<ImageData>()
             it.res_rel.forEach { data ->
-                if (data.state == 5) drawingCount.add(data)
+                if (data.state == 5) drawingImages.add(data)
             }
-            if (drawingCount.isNotEmpty()) {
+            if (drawingImages.isNotEmpty()) {
                 // 仍有状态为 5 的图片，5 秒后重新查询
                 lifecycleScope.launch {
                     delay(5 * 1000)
@@ -206,17 +207,17 @@ class AIDrawFragment : Hilt_AIDrawFragment() {
                 }
             } else {
                 hideLoading()
-                val failedCount = ArrayList<ImageData>()
+                val failedImages = ArrayList<ImageData>()
                 it.res_rel.forEach { data ->
-                    if (data.state == 9) failedCount.add(data)
+                    if (data.state == 9) failedImages.add(data)
                 }
                 // An empty res_rel also satisfies this equality, so an empty result is reported as
                 // a failure and no result page opens.
-                if (failedCount.size == it.res_rel.size) {
+                if (failedImages.size == it.res_rel.size) {
                     showMessage("AI绘画失败")
                 } else {
-                    if (failedCount.isNotEmpty()) {
-                        showMessage("AI绘画完成，有${failedCount.size}张制作失败")
+                    if (failedImages.isNotEmpty()) {
+                        showMessage("AI绘画完成，有${failedImages.size}张制作失败")
                     }
                     mainNavigator.openDrawResult(it) // 查看结果
                     view!!.findViewById<TextView>(R.id.tvCreate).text = "重新生成"

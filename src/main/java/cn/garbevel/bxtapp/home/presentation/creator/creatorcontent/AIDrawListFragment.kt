@@ -12,6 +12,7 @@ import com.android.base.utils.android.views.onClick
 import com.android.base.utils.android.views.gone
 import com.android.base.utils.android.views.visible
 import com.app.base.AppContext
+import com.app.base.widget.AppNavigationBar
 import com.app.base.widget.dialog.MessageDialog
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.fragment_ai_draw_list.*
@@ -45,7 +46,7 @@ class AIDrawListFragment : Hilt_AIDrawListFragment<AIDrawImageData>() {
         appNavBar.apply {
             showBack(true)
             setOnLeftClickListener { requireActivity().supportFragmentManager.popBackStack() }
-            setBarStyle(0)
+            setBarStyle(AppNavigationBar.STYLE_NORMAL)
             applyStyle()
             setRightText("管理") {
                 // The flag is flipped before branching, so the if below sees the new value. With
@@ -89,7 +90,7 @@ class AIDrawListFragment : Hilt_AIDrawListFragment<AIDrawImageData>() {
             delay(300L)
             autoRefresh() // 自动刷新
         }
-        listAdapter.setCallback(AIDrawListItemClickListener(this@AIDrawListFragment))
+        listAdapter.setCallback(AIDrawListImageClickListener(this@AIDrawListFragment))
         listAdapter.setCallback(object : AIDrawListAdapter.AIDrawListCallback {
             override fun onItemClick(item: AIDrawImageData, position: Int) {
                 if (manageMode) {//管理模式

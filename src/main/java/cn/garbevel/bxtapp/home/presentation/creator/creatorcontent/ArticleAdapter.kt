@@ -29,7 +29,7 @@ class ArticleAdapter(context: Context) : BaseRecyclerAdapter(context) {
     private var selectionMode = false
     private var allSelected = false
     private lateinit var articleList: MutableList<ArticleData>
-    internal var callback: ArticleClickListener? = null
+    private var callback: ArticleClickListener? = null
 
     fun toggleSelectAll() {
         // Flips one shared flag and applies it to every article, overriding any taps made since.

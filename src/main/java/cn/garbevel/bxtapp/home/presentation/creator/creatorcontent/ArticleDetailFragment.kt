@@ -9,6 +9,7 @@ import com.android.base.app.fragment.BaseFragment
 import com.android.base.app.fragment.tools.PersistedValueDelegate
 import com.android.base.utils.android.views.onClick
 import com.app.base.utils.DateUtils
+import com.app.base.widget.AppNavigationBar
 import kotlinx.android.synthetic.main.framgent_article_detail.*
 import java.util.Date
 
@@ -31,10 +32,10 @@ class ArticleDetailFragment : BaseFragment() {
         articleDetail.apply {
             showBack(true)
             setOnLeftClickListener { requireActivity().supportFragmentManager.popBackStack() }
-            setBarStyle(0)
+            setBarStyle(AppNavigationBar.STYLE_NORMAL)
             applyStyle()
         }
-        articleData?.let { it ->
+        articleData?.let {
             tvArticleTitle.text = it.title
 
             // count() counts UTF-16 chars, so "你好" gives 2, and a character outside the BMP counts
@@ -48,11 +49,7 @@ class ArticleDetailFragment : BaseFragment() {
         }
 
         tvCopyContent.onClick {
-            articleData?.let {
-                it.content?.let { it1 ->
-                    Util.copyToClipboard(requireContext(), it1)
-                }
-            }
+            articleData?.let { Util.copyToClipboard(requireContext(), it.content) }
         }
 
     }

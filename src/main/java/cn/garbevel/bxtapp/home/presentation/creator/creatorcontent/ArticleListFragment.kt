@@ -12,6 +12,7 @@ import com.android.base.utils.android.views.onClick
 import com.android.base.utils.android.views.gone
 import com.android.base.utils.android.views.visible
 import com.app.base.AppContext
+import com.app.base.widget.AppNavigationBar
 import com.app.base.widget.dialog.MessageDialog
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.fragment_article_list.*
@@ -50,7 +51,7 @@ class ArticleListFragment : Hilt_ArticleListFragment<ArticleData>() {
         appNavBar.apply {
             showBack(true)
             setOnLeftClickListener(ArticleListBackClickListener(this@ArticleListFragment))
-            setBarStyle(0)
+            setBarStyle(AppNavigationBar.STYLE_NORMAL)
             applyStyle()
             val manageClickListener = ArticleListManageClickListener(this, this@ArticleListFragment)
             setRightText("管理") { manageClickListener.onClick(this) }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import cn.garbevel.bxtapp.aichat.data.Message
 import cn.garbevel.bxtapp.aichat.Preconditions
 import cn.garbevel.bxtapp.aichat.presentation.AIChatViewModel
 import cn.garbevel.bxtapp.data.model.CreationData
@@ -24,7 +23,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlin.jvm.JvmField
 
 @Route(path = "/app_main/creator/my_article")
 @AndroidEntryPoint
@@ -64,26 +62,26 @@ class CreateArticleActivity : Hilt_CreateArticleActivity() {
         }
         val tvGenerate = findViewById<TextView>(R.id.tvCreate)
         tvGenerate.onClick {
-            callAI(this)
+            callAI()
         }
         findViewById<AppNavigationBar>(R.id.appNavBar).apply {
             Preconditions.ifNotNull(creationData?.data?.title) {
                 setTitleText(this)
             }
             showBack(true)
-            setBarStyle(0)
+            setBarStyle(AppNavigationBar.STYLE_NORMAL)
             setOnLeftClickListener(CreateArticleBackClickListener(this@CreateArticleActivity))
         }
     }
 
-    private fun callAI(activity: CreateArticleActivity) {
-        val titleResult = activity.findViewById<CreatorContentView>(R.id.cvTitle).getResult()
+    private fun callAI() {
+        val titleResult = findViewById<CreatorContentView>(R.id.cvTitle).getResult()
         // When a field is not verified, its result text completes the "please enter" prompt.
         if (!titleResult.verified) {
             MessageDialog.show("请输入" + titleResult.result)
             return
         }
-        val contentResult = activity.findViewById<CreatorContentView>(R.id.cvContent).getResult()
+        val contentResult = findViewById<CreatorContentView>(R.id.cvContent).getResult()
         if (!contentResult.verified) {
             MessageDialog.show("请输入" + contentResult.result)
             return
@@ -94,13 +92,13 @@ class CreateArticleActivity : Hilt_CreateArticleActivity() {
             // Reset for each request so the timeout coroutine launched below sees whether this
             // request's callback has run.
             responded = false
-            var thisData = activity.creationData
-            if (thisData != null) {
+            val data = creationData
+            if (data != null) {
                 // The title field's result must parse as an Int, or toInt throws here.
                 val wordSize = minWord.toInt()
                 showLoading("正在思考中...", false, true)
-                activity.viewModel.sendMsg(
-                    thisData.ty,
+                viewModel.sendMsg(
+                    data.ty,
                     prompt,
                     wordSize
                 ) { messageData ->
@@ -111,7 +109,7 @@ class CreateArticleActivity : Hilt_CreateArticleActivity() {
                         // The reply is read from index 1, so at least two items are needed. Fewer
                         // items leave the result view unchanged.
                         if (messageData.items.size > 1) {
-                            val message = messageData.items[1] as Message
+                            val message = messageData.items[1]
                             findViewById<CreatorContentView>(R.id.cvResult)
                                 .setData("生成结果", message.content, 0, false, false, resultListener)
                             findViewById<TextView>(R.id.tvCreate).apply {
@@ -130,7 +128,7 @@ class CreateArticleActivity : Hilt_CreateArticleActivity() {
                 }
                 // Waits 60 * 1000 = 60,000 ms. If the callback has already set responded, nothing
                 // happens; the callback also cancels it, so it can't fire during a later request.
-                timeoutJob = activity.lifecycleScope.launch {
+                timeoutJob = lifecycleScope.launch {
                     delay(60 * 1000L) // 超时
                     if (responded) return@launch
                     hideLoading()

@@ -40,7 +40,7 @@ public abstract class Hilt_AIDrawFragment extends BaseFragment implements Genera
         }
     }
 
-    @Override // dagger.hilt.internal.GeneratedComponentManager
+    @Override
     public final Object generatedComponent() {
         // Double-checked locking; the volatile field makes a manager built under the lock visible
         // to every thread, so only one is ever created.

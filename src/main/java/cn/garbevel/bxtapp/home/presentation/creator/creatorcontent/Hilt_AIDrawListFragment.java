@@ -40,7 +40,7 @@ public abstract class Hilt_AIDrawListFragment<T> extends BaseListFragment<T> imp
         }
     }
 
-    @Override // dagger.hilt.internal.GeneratedComponentManager
+    @Override
     public final Object generatedComponent() {
         // Double-checked locking on a volatile field: at most one manager is created, and other
         // threads see it fully built.

@@ -26,7 +26,7 @@ public final class AICreatorViewModel_AssistedFactory implements ViewModelAssist
         this.schedulerProvider = schedulerProvider;
     }
 
-    @Override // androidx.hilt.lifecycle.ViewModelAssistedFactory
+    @Override
     @NonNull
     public AICreatorViewModel create(SavedStateHandle savedStateHandle) {
         // savedStateHandle is accepted but not passed to the view model.

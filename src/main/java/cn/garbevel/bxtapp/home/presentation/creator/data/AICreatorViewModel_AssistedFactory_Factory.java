@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Provider of AICreatorViewModel_AssistedFactory; it stores the three providers unresolved, so no
  * dependency is fetched until a view model is created.
  */
-public final class AICreatorViewModel_AssistedFactory_Factory implements Provider {
+public final class AICreatorViewModel_AssistedFactory_Factory implements Provider<AICreatorViewModel_AssistedFactory> {
     private final Provider<AppDataSource> appDataSourceProvider;
     private final Provider<AICreatorRepository> repositoryProvider;
     private final Provider<SchedulerProvider> schedulerProvider;
@@ -32,7 +32,7 @@ public final class AICreatorViewModel_AssistedFactory_Factory implements Provide
         return new AICreatorViewModel_AssistedFactory(appDataSourceProvider, repositoryProvider, schedulerProvider);
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public AICreatorViewModel_AssistedFactory get() {
         // Returns a new assisted factory on every call, each sharing the same three providers.
         return newInstance(this.appDataSourceProvider, this.repositoryProvider, this.schedulerProvider);

@@ -6,7 +6,7 @@ import cn.garbevel.sysapp.gallery.GalleryActivity
 
 import com.app.base.data.api.MixMedia
 
-class AIDrawListItemClickListener(private val fragment: AIDrawListFragment) : AIDrawListAdapter.ImageClickListener {
+class AIDrawListImageClickListener(private val fragment: AIDrawListFragment) : AIDrawListAdapter.ImageClickListener {
     override fun onImageClick(imageData: AIDrawImageData, imagePosition: Int) {
         // All of the group's images go to the gallery in preview mode, and imagePosition indexes
         // into res_rel.
