@@ -134,7 +134,7 @@ public final class ArchAppContext_HiltComponents {
     }
 
     /**
-     * One per fragment. The committed *Injector interfaces name their method inject(); it runs the
+     * One per fragment. The *Injector interfaces name their method inject(); it runs the
      * component's inject method for that class.
      */
     public abstract static class FragmentC implements GeneratedComponent, FragmentComponent,

@@ -37,7 +37,7 @@ import cn.garbevel.bxtapp.home.presentation.creator.data.AICreatorRepository
 import cn.garbevel.bxtapp.home.presentation.creator.data.AICreatorViewModel_AssistedFactory
 import cn.garbevel.bxtapp.home.presentation.creator.data.AICreatorViewModel_AssistedFactory_Factory
 import cn.garbevel.bxtapp.launcher.LauncherActivity
-import cn.garbevel.bxtapp.launcher.LauncherViewModelFactory
+import cn.garbevel.bxtapp.launcher.LauncherViewModel_AssistedFactory_Factory
 import cn.garbevel.bxtapp.launcher.LauncherViewModel_AssistedFactory
 import cn.garbevel.bxtapp.login.WechatLoginActivity
 import cn.garbevel.bxtapp.setting.AboutUsFragment
@@ -45,7 +45,7 @@ import cn.garbevel.bxtapp.setting.SettingsFragment
 import cn.garbevel.bxtapp.setting.UserInfoFragment
 import cn.garbevel.bxtapp.setting.customerservice.CustomerServiceFragment
 import cn.garbevel.bxtapp.setting.customerservice.CustomerServiceFragmentHelper
-import cn.garbevel.bxtapp.setting.customerservice.CustomerServiceViewModelFactory
+import cn.garbevel.bxtapp.setting.customerservice.CustomerServiceViewModel_AssistedFactory_Factory
 import cn.garbevel.bxtapp.setting.customerservice.CustomerServiceViewModel_AssistedFactory
 import cn.garbevel.bxtapp.setting.customerservice.data.CustomerServiceApi
 import cn.garbevel.bxtapp.setting.customerservice.data.CustomerServiceRepository
@@ -53,7 +53,7 @@ import cn.garbevel.bxtapp.subscription.SubscriptionActivity
 import cn.garbevel.bxtapp.subscription.VipPackageBinder
 import cn.garbevel.bxtapp.subscription.VipFeatureItemAdapter
 import cn.garbevel.bxtapp.subscription.VipCommentBinder
-import cn.garbevel.bxtapp.subscription.SubscriptionViewModelFactory
+import cn.garbevel.bxtapp.subscription.SubscriptionViewModel_AssistedFactory_Factory
 import cn.garbevel.bxtapp.subscription.SubscriptionViewModel_AssistedFactory
 import cn.garbevel.library.net.RetrofitHelp
 import cn.garbevel.module_creator.activity.GuideActivity
@@ -414,7 +414,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             private var subscriptionViewModelProvider: Provider<SubscriptionViewModel_AssistedFactory>? = null
 
             @Volatile
-            private var activityInjectorInstance: Any = MemoizedSentinel()
+            private var mainNavigatorInstance: Any = MemoizedSentinel()
 
             @Volatile
             private var mainRepositoryInstance: Any = MemoizedSentinel()
@@ -462,7 +462,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             override fun injectSubscriptionActivity(subscriptionActivity: SubscriptionActivity) {
                 // mMainNavigator is this component's memoized MainNavigator. The three objects
                 // below are new on every injection and are built from originActivity.
-                subscriptionActivity.mMainNavigator = getActivityInjector()
+                subscriptionActivity.mMainNavigator = getMainNavigator()
                 subscriptionActivity.vipFeatureBinder = VipFeatureItemAdapter(originActivity)
                 subscriptionActivity.vipPackageBinder = VipPackageBinder(originActivity)
                 subscriptionActivity.commentBinder = VipCommentBinder(originActivity)
@@ -471,28 +471,28 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             override fun injectWechatLoginActivity(wechatLoginActivity: WechatLoginActivity) {
                 // This is the same application-wide object that ArchAppContext.appPrefs resolves
                 // to through application SwitchingProvider id 1.
-                wechatLoginActivity.appConfig = getErrorHandler()
+                wechatLoginActivity.appPrefs = getErrorHandler()
             }
 
             override fun injectCreateArticleActivity(createArticleActivity: CreateArticleActivity) {
                 // The result is not stored. The call only makes sure this component's
                 // MainNavigator, and with it the router and app data source, exist.
-                getActivityInjector()
+                getMainNavigator()
             }
 
             override fun injectGuideActivity(guideActivity: GuideActivity) {
-                guideActivity.mMainNavigator = getActivityInjector()
+                guideActivity.mMainNavigator = getMainNavigator()
             }
 
             override fun injectGalleryActivity(galleryActivity: GalleryActivity) {
             }
 
             override fun injectLauncherActivity(launcherActivity: LauncherActivity) {
-                launcherActivity.mainNavigator = getActivityInjector()
+                launcherActivity.mainNavigator = getMainNavigator()
             }
 
             override fun injectAIChatActivity(aiChatActivity: AIChatActivity) {
-                aiChatActivity.mMainNavigator = getActivityInjector()
+                aiChatActivity.mMainNavigator = getMainNavigator()
             }
 
             /**
@@ -506,19 +506,19 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
              * One MainNavigator per activity component, built with that component's activity.
              * Every activity and fragment injection in this component receives this same object.
              */
-            private fun getActivityInjector(): MainNavigator {
-                var local: Any = activityInjectorInstance
+            private fun getMainNavigator(): MainNavigator {
+                var local: Any = mainNavigatorInstance
                 if (local is MemoizedSentinel) {
                     synchronized(local) {
-                        local = activityInjectorInstance
+                        local = mainNavigatorInstance
                         if (local is MemoizedSentinel) {
                             local = MainNavigator(
                                 originActivity,
                                 getRouter(),
                                 getAppDataSource()
                             )
-                            DoubleCheck.reentrantCheck(activityInjectorInstance, local)
-                            activityInjectorInstance = local
+                            DoubleCheck.reentrantCheck(mainNavigatorInstance, local)
+                            mainNavigatorInstance = local
                         }
                     }
                 }
@@ -671,7 +671,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
              * them.
              */
             private fun newCustomerServiceViewModel(): CustomerServiceViewModel_AssistedFactory =
-                CustomerServiceViewModelFactory.create(
+                CustomerServiceViewModel_AssistedFactory_Factory.newInstance(
                     getAppDataSourceProvider(),
                     customerServiceRepositoryProvider ?: SwitchingProvider<CustomerServiceRepository>(5).also { customerServiceRepositoryProvider = it }
                 )
@@ -732,7 +732,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
              * MainRepository provider, so they share one MainRepository per activity component.
              */
             private fun newLauncherViewModel(): LauncherViewModel_AssistedFactory =
-                LauncherViewModelFactory.create(
+                LauncherViewModel_AssistedFactory_Factory.newInstance(
                     getMainRepositoryProvider()
                 )
 
@@ -759,7 +759,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 )
 
             private fun newSubscriptionViewModel(): SubscriptionViewModel_AssistedFactory =
-                SubscriptionViewModelFactory.create(
+                SubscriptionViewModel_AssistedFactory_Factory.newInstance(
                     getMainRepositoryProvider()
                 )
 
@@ -800,7 +800,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             }
 
             /**
-             * Nested in ActivityCImpl, so getActivityInjector() and createViewModelFactoryMap()
+             * Nested in ActivityCImpl, so getMainNavigator() and createViewModelFactoryMap()
              * below resolve to the enclosing activity component. All fragments built under one
              * activity component share its MainNavigator and its ViewModel providers.
              */
@@ -822,19 +822,19 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
 
                 override fun injectBxtFragment(bxtFragment: BxtFragment) {
-                    bxtFragment.mMainNavigator = getActivityInjector()
+                    bxtFragment.mMainNavigator = getMainNavigator()
                 }
 
                 override fun injectUserInfoFragment(userInfoFragment: UserInfoFragment) {
-                    userInfoFragment.mMainNavigator = getActivityInjector()
+                    userInfoFragment.mMainNavigator = getMainNavigator()
                 }
 
                 override fun injectSettingsFragment(settingsFragment: SettingsFragment) {
-                    settingsFragment.mMainNavigator = getActivityInjector()
+                    settingsFragment.mMainNavigator = getMainNavigator()
                 }
 
                 override fun injectAIDrawFragment(aiDrawFragment: AIDrawFragment) {
-                    aiDrawFragment.mainNavigator = getActivityInjector()
+                    aiDrawFragment.mainNavigator = getMainNavigator()
                     // appPrefs is the application-wide instance, not one per fragment.
                     aiDrawFragment.appPrefs = getErrorHandler()
                 }
@@ -845,7 +845,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     assistantFragment.mAssistantTopBinder = AssistantTopBinder()
 
                     val itemBinder = AssistantItemBinder()
-                    itemBinder.mMainNavigator = getActivityInjector()
+                    itemBinder.mMainNavigator = getMainNavigator()
                     assistantFragment.mAssistantItemBinder = itemBinder
                 }
 
@@ -855,19 +855,19 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     aiChatFragment.chatAdapter = AIChatAdapter(fragment)
                     // The result is not stored. The call only makes sure this component's
                     // MainNavigator exists, as in injectCreateArticleActivity.
-                    getActivityInjector()
+                    getMainNavigator()
                 }
 
                 override fun injectArticleListFragment(articleListFragment: ArticleListFragment) {
-                    articleListFragment.mainNavigator = getActivityInjector()
+                    articleListFragment.mainNavigator = getMainNavigator()
                 }
 
                 override fun injectCreatorFragment(creatorFragment: CreatorFragment) {
-                    creatorFragment.mainNavigator = getActivityInjector()
+                    creatorFragment.mainNavigator = getMainNavigator()
                 }
 
                 override fun injectAIDrawListFragment(aiDrawListFragment: AIDrawListFragment) {
-                    getActivityInjector()
+                    getMainNavigator()
                 }
 
                 override fun injectCustomerServiceFragment(customerServiceFragment: CustomerServiceFragment) {

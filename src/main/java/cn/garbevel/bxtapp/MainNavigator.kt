@@ -56,7 +56,7 @@ class MainNavigator(
     /**
      * Opens the chat with the assistant of type ty.
      */
-    fun navigate(ty: Int) {
+    fun openAIChat(ty: Int) {
         appRouter.build("/app_main/ai_chat")
             .withInt("ai_chat_data_from_ty", ty)
             .navigation(activity)
@@ -65,7 +65,7 @@ class MainNavigator(
     /**
      * Puts the chat of type ty into the chat activity, once; a recreated activity keeps its own.
      */
-    fun onAIChatOpened(ty: Int) {
+    fun addAIChatFragment(ty: Int) {
         val fragmentManager = (activity as FragmentActivity).supportFragmentManager
         if (fragmentManager.findFragmentByTag("AIChatFragment") == null) {
             fragmentManager.beginTransaction()

@@ -80,6 +80,6 @@ class AIChatActivity : Hilt_AIChatActivity() {
         }
 
         // Uses the same dataFromTy value that chose the title.
-        mMainNavigator.onAIChatOpened(dataFromTy)
+        mMainNavigator.addAIChatFragment(dataFromTy)
     }
 }

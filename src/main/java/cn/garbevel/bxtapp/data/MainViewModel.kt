@@ -87,8 +87,7 @@ class MainViewModel @ViewModelInject constructor(
                 LoginRequest(wxCode, 5, "bxd_app"), AppContext.appDataSource().user().sk
             )
         ).subscribe({
-            val loginData = it.orElse(LoginResponseData())
-            resp(loginData)
+            resp(it.orElse(LoginResponseData()))
         }, {
             // On failure resp is not called; the error is only logged under pageName.
             Log.e(pageName, "wechatLogin failed", it)

@@ -22,7 +22,7 @@ public abstract class Hilt_LauncherActivity extends AppBaseActivity implements G
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
-    @Override // dagger.hilt.internal.GeneratedComponentManager
+    @Override
     public final Object generatedComponent() {
         // Double-checked locking on a volatile field keeps the manager single and visible to all
         // threads.

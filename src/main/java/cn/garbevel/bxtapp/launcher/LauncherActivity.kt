@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import cn.garbevel.bxtapp.MainNavigator
 import cn.garbevel.bxtapp.data.model.ConfigData
 import cn.garbevel.bxtapp.data.MainViewModel
+import cn.garbevel.bxtapp.home.presentation.creator.ConfigDataTypeToken
 import cn.garbevel.bxtapp.main.R
 import cn.garbevel.bxtapp.widget.AppAgreementDialog
 import com.app.base.AppContext
@@ -47,18 +48,18 @@ class LauncherActivity : Hilt_LauncherActivity() {
             return
         }
         //模拟器判断
-        val s =
+        val buildFields =
             arrayOf(Build.CPU_ABI, Build.DEVICE, Build.PRODUCT, Build.MODEL, Build.BOARD)
         // Counts build fields containing x86 or goldfish; a single match ends the process.
-        var j = 0
-        for (v in s) {
-            if (!TextUtils.isEmpty(v)
-                && (v.toLowerCase().contains("x86") || v.toLowerCase().contains("goldfish"))
+        var emulatorHits = 0
+        for (field in buildFields) {
+            if (!TextUtils.isEmpty(field)
+                && (field.toLowerCase().contains("x86") || field.toLowerCase().contains("goldfish"))
             ) {
-                j++
+                emulatorHits++
             }
         }
-        if (j > 0) {
+        if (emulatorHits > 0) {
             finish()
             exitProcess(0)
         }
@@ -93,7 +94,7 @@ class LauncherActivity : Hilt_LauncherActivity() {
                         //加载本地缓存
                         val cache = AppContext.storageManager().stableStorage().getEntity<ConfigData>(
                             "common_config",
-                            ConfigCache().type
+                            ConfigDataTypeToken().type
                         )
                         // On error with no cached config nothing navigates and the launcher stays
                         // open.

@@ -20,7 +20,7 @@ public final class LauncherViewModel_AssistedFactory implements ViewModelAssiste
         this.mainRepository = mainRepository;
     }
 
-    @Override // androidx.hilt.lifecycle.ViewModelAssistedFactory
+    @Override
     @NonNull
     public LauncherViewModel create(SavedStateHandle savedStateHandle) {
         // savedStateHandle is accepted but not passed to the view model.

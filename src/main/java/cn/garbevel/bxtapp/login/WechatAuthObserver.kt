@@ -2,6 +2,7 @@ package cn.garbevel.bxtapp.login
 
 import androidx.lifecycle.Observer
 import cn.garbevel.bxtapp.bus.LiveBusHolder
+import cn.garbevel.bxtapp.contants.PageConfig
 import com.android.sdk.social.common.SocialResult
 import com.app.base.AppContext
 import com.app.base.data.models.User
@@ -21,7 +22,7 @@ class WechatAuthObserver<T>(private val activity: WechatLoginActivity) : Observe
                 // "page_login" is the registry key that the activity observes through
                 // ResourceObserver.
                 activity.vm.wechatLogin(
-                    pageName = "page_login", wxCode = it.result
+                    pageName = PageConfig.PAGE_LOGIN, wxCode = it.result
                 ) { loginResponseData ->
                     activity.hideLoading()
                     // The response user keeps the stored user's sk, and its token comes from the

@@ -9,7 +9,7 @@ import com.app.base.AppContext
 /**
  * The activity is used only to show a message when WeChat is missing.
  */
-class WechatAuthRunnable(private val layoutListener: BaseActivity) : Runnable {
+class WechatAuthRunnable(private val activity: BaseActivity) : Runnable {
     override fun run() {
         // Without a network, nothing is sent and no message is shown here.
         if (AppContext.instance.checkNetwork(true)) {
@@ -24,7 +24,7 @@ class WechatAuthRunnable(private val layoutListener: BaseActivity) : Runnable {
             // to do.
             when (result) {
                 is Otherwise -> {
-                    layoutListener.showMessage("请安装微信")
+                    activity.showMessage("请安装微信")
                 }
                 is WithData<*> -> result.data
             }

@@ -6,10 +6,10 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
+import cn.garbevel.bxtapp.contants.PageConfig
 import cn.garbevel.bxtapp.data.MainViewModel
 import cn.garbevel.bxtapp.main.R
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.android.base.app.activity.BaseActivity
 import com.android.base.utils.android.compat.SystemBarCompat
 import com.android.base.utils.android.views.onClick
 import com.android.sdk.social.wechat.WeChatManager
@@ -35,7 +35,7 @@ class WechatLoginActivity : Hilt_WechatLoginActivity() {
     internal val vm by viewModels<MainViewModel>()
 
     @Inject
-    lateinit var appConfig: AppPrefs
+    lateinit var appPrefs: AppPrefs
 
     override fun getLayoutId() = R.layout.activity_wechat_login
 
@@ -84,7 +84,7 @@ class WechatLoginActivity : Hilt_WechatLoginActivity() {
         WeChatManager.getInstance().authResult().observe(this, WechatAuthObserver(this))
         // The key must match pageName and the pageName passed to wechatLogin.
         // ResourceObserver dismisses the loading dialog for anything posted here.
-        PageLiveDataRegistry.liveData("page_login").observe(
+        PageLiveDataRegistry.liveData(PageConfig.PAGE_LOGIN).observe(
             this,
             ResourceObserver(this)
         )
@@ -93,7 +93,7 @@ class WechatLoginActivity : Hilt_WechatLoginActivity() {
     /**
      * Shares the "page_login" key with the registry lookup above.
      */
-    override val pageName: String get() = "page_login"
+    override val pageName: String get() = PageConfig.PAGE_LOGIN
     override fun isSwipeBackEnabled() = false
 
     companion object {

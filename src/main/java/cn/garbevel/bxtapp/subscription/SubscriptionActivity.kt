@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.garbevel.bxtapp.aichat.Preconditions
+import cn.garbevel.bxtapp.contants.PageConfig
 import cn.garbevel.bxtapp.data.model.CommentListData
 import cn.garbevel.bxtapp.data.model.FeatureListData
 import cn.garbevel.bxtapp.data.model.PackageInfo
@@ -41,7 +42,6 @@ import kotlinx.coroutines.launch
 
 import javax.inject.Inject
 
-import kotlin.jvm.JvmField
 
 /**
  * Reached by route; the subscribe_first_start extra is injected into subscribeFirstStart by the
@@ -76,7 +76,7 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
     internal var selectedPackage: PackageInfo? = null
     private var retainDialog: RetainDialog? = null
 
-    override val pageName: String get() = "page_subscription"
+    override val pageName: String get() = PageConfig.PAGE_SUBSCRIPTION
     override fun getLayoutId() = R.layout.activity_subscription
 
     override fun setUpLayout(savedInstanceState: Bundle?) {
@@ -112,7 +112,7 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
 
         // The index passed to each SubscriptionEventObserver tells it which source fired: 0 is the
         // page registry, 1 is time updates, 2 is user info updates.
-        PageLiveDataRegistry.liveData("page_subscription")
+        PageLiveDataRegistry.liveData(PageConfig.PAGE_SUBSCRIPTION)
             .observe(this, SubscriptionEventObserver(0, this))
 
         val liveBus = LiveBusHolder.INSTANCE

@@ -71,10 +71,9 @@ class AppAgreementDialog : DialogFragment() {
 
         // The span offsets below are character indices into agreement_des, with exclusive ends.
         // Editing that text requires moving them.
-        val string = getString(R.string.agreement_des)
-        val s = SpannableString(string)
+        val agreementText = SpannableString(getString(R.string.agreement_des))
 
-        s.setSpan(object : ClickableSpan() {
+        agreementText.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 AppContext.appRouter()
                     .build("/app_browser/browser")
@@ -92,7 +91,7 @@ class AppAgreementDialog : DialogFragment() {
             }
         }, 14, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        s.setSpan(object : ClickableSpan() {
+        agreementText.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 AppContext.appRouter()
                     .build("/app_browser/browser")
@@ -111,7 +110,7 @@ class AppAgreementDialog : DialogFragment() {
             }
         }, 21, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        requireView().findViewById<TextView>(R.id.dialogDesTvDes).text = s
+        requireView().findViewById<TextView>(R.id.dialogDesTvDes).text = agreementText
         // Without LinkMovementMethod the ClickableSpans never receive clicks.
         requireView().findViewById<TextView>(R.id.dialogDesTvDes).movementMethod =
             LinkMovementMethod.getInstance()

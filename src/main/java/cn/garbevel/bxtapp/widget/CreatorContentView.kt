@@ -80,13 +80,13 @@ class CreatorContentView @JvmOverloads constructor(
         }
 
         tvCopy.onClick {
-            onCopyListener?.copyListener(hint)
+            onCopyListener?.onCopy(hint)
         }
     }
 
     private val textWatcher = object : TextWatcher {
-        override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-        override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+        override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
         // This only warns and never cuts the text. The dialog reappears on every edit while the
         // length stays over 1000.
         override fun afterTextChanged(editable: Editable?) {
@@ -103,6 +103,6 @@ class CreatorContentView @JvmOverloads constructor(
     }
 
     interface OnCopyListener {
-        fun copyListener(text: String)
+        fun onCopy(text: String)
     }
 }

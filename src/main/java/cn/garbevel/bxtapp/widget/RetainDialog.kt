@@ -32,7 +32,6 @@ class RetainDialog : DialogFragment() {
      */
     fun setPackageInfo(packageInfo: PackageInfo?) {
         this.packageInfo = packageInfo
-        view?.findViewById<TextView>(R.id.tvTips) ?: return
     }
 
     /**

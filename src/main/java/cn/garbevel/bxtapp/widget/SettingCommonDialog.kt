@@ -58,7 +58,7 @@ class SettingCommonDialog(
         lp.gravity = Gravity.CENTER
         // Width is the screen width minus 60 dp. Centred, that leaves 30 dp on each side. For
         // example, a 1080 px screen where 60 dp is 180 px gives 900 px.
-        lp.width = (Preconditions.dpToPx(60)).let { BaseUtils.getDisplayMetrics().widthPixels - it }
+        lp.width = BaseUtils.getDisplayMetrics().widthPixels - Preconditions.dpToPx(60)
         dialog!!.window!!.attributes = lp
     }
 

@@ -37,32 +37,32 @@ class SubscriptionTopView @JvmOverloads constructor(
     }
 
     /**
-     * Shows one item, then reschedules itself on b. Once started, it loops through the list
+     * Shows one item, then reschedules itself on danMuView. Once started, it loops through the list
      * without end, wrapping to index 0.
      */
-    private fun showDanMu(index: Int, b: AutoScrollDanMuView) {
+    private fun showDanMu(index: Int, danMuView: AutoScrollDanMuView) {
 
         danMuList?.get(index)?.let {
             // This overwrites danMu on the shared list item each time it is shown.
             it.vip?.danMu = "于${minutesLeft}分钟前开通${it.vip?.desc}"
-            val view = DanMuView(b.context)
+            val view = DanMuView(danMuView.context)
             view.setData(it)
-            b.findViewById<LinearLayout>(R.id.container).addView(view)
-            val screenWidth = b.resources.displayMetrics.widthPixels
+            danMuView.findViewById<LinearLayout>(R.id.container).addView(view)
+            val screenWidth = danMuView.resources.displayMetrics.widthPixels
             // Slides from twice the text width to minus the screen width. With 200 px text on a
             // 1080 px screen, that is 400 to -1080 over 7 s.
             val start: Float = view.getTextWidth().toFloat() * 2
             val end: Float = -screenWidth.toFloat()
-            val mTranslateAnim = TranslateAnimation(
+            val translateAnimation = TranslateAnimation(
                 start, end,
                 0f,
                 0f
             )
-            mTranslateAnim.duration = 7000
-            mTranslateAnim.interpolator = LinearInterpolator()
+            translateAnimation.duration = 7000
+            translateAnimation.interpolator = LinearInterpolator()
 
-            b.findViewById<LinearLayout>(R.id.container).startAnimation(mTranslateAnim)
-            mTranslateAnim.setAnimationListener(AutoScrollAnimationListener(b))
+            danMuView.findViewById<LinearLayout>(R.id.container).startAnimation(translateAnimation)
+            translateAnimation.setAnimationListener(AutoScrollAnimationListener(danMuView))
             val runnable = Runnable {
                 currentIndex += 1
 
@@ -74,11 +74,11 @@ class SubscriptionTopView @JvmOverloads constructor(
                 if (currentIndex >= danMuList!!.size) {
                     currentIndex = 0
                 }
-                showDanMu(currentIndex, b)
+                showDanMu(currentIndex, danMuView)
             }
             // The 8000 ms delay exceeds the 7000 ms animation, so each pass ends before the next
             // starts.
-            b.postDelayed(runnable,8000)
+            danMuView.postDelayed(runnable,8000)
         }
     }
 

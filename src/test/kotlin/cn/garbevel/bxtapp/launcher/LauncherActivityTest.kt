@@ -5,6 +5,7 @@ import android.view.View
 import cn.garbevel.bxtapp.TestServer
 import cn.garbevel.bxtapp.data.model.ConfigData
 import cn.garbevel.bxtapp.home.HomeActivity
+import cn.garbevel.bxtapp.home.presentation.creator.ConfigDataTypeToken
 import cn.garbevel.bxtapp.main.R
 import cn.garbevel.bxtapp.widget.AppAgreementDialog
 import cn.garbevel.module_creator.activity.GuideActivity
@@ -38,7 +39,7 @@ class LauncherActivityTest {
         val first = launch.get()
         agreementDialog(first)!!.requireView().findViewById<View>(R.id.dialogDesTvOk).performClick()
 
-        val config = AppContext.storageManager().stableStorage().getEntity<ConfigData>("common_config", ConfigCache().type)
+        val config = AppContext.storageManager().stableStorage().getEntity<ConfigData>("common_config", ConfigDataTypeToken().type)
         assertTrue(config!!.chatCat.isNotEmpty())
         assertEquals(GuideActivity::class.java.name, shadowOf(first).nextStartedActivity.component!!.className)
         assertTrue(first.isFinishing)

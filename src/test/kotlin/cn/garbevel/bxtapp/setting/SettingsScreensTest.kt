@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Jobs 14-18: settings, user info, WeChat login, subscription, customer service. */
+/** Settings, user info, WeChat login, subscription, customer service. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
 

@@ -28,9 +28,9 @@ class AssistantItemBinder @Inject constructor() : BaseItemBinder() {
             tvDesc.text = item.desc
             btnTip.text = item.btn_title
             // both the button and the whole row open the assistant's target
-            btnTip.onClick { mMainNavigator.navigate(item.ty) }
+            btnTip.onClick { mMainNavigator.openAIChat(item.ty) }
             // This is set again on each bind, so a reused holder opens the current item's ty.
-            itemView.onClick { mMainNavigator.navigate(item.ty) }
+            itemView.onClick { mMainNavigator.openAIChat(item.ty) }
         }
     }
 

@@ -38,7 +38,7 @@ class CreateArticleActivity : Hilt_CreateArticleActivity() {
     private val viewModel: AIChatViewModel by viewModels()
 
     private val resultListener = object : CreatorContentView.OnCopyListener {
-        override fun copyListener(data: String) {
+        override fun onCopy(data: String) {
             Util.copyToClipboard(applicationContext, data)
         }
     }

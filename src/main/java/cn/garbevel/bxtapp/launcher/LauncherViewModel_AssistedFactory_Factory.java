@@ -8,11 +8,11 @@ import javax.inject.Provider;
  * Builds LauncherViewModel_AssistedFactory from unresolved providers, so no dependency is fetched
  * until a view model is created.
  */
-public final class LauncherViewModelFactory {
-    private LauncherViewModelFactory() {
+public final class LauncherViewModel_AssistedFactory_Factory {
+    private LauncherViewModel_AssistedFactory_Factory() {
     }
 
-    public static LauncherViewModel_AssistedFactory create(Provider<MainRepository> mainRepository) {
+    public static LauncherViewModel_AssistedFactory newInstance(Provider<MainRepository> mainRepository) {
         return new LauncherViewModel_AssistedFactory(mainRepository);
     }
 }

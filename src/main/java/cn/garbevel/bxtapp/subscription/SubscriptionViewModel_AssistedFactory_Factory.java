@@ -8,11 +8,11 @@ import javax.inject.Provider;
  * Builds SubscriptionViewModel_AssistedFactory from unresolved providers, so no dependency is
  * fetched until a view model is created.
  */
-public final class SubscriptionViewModelFactory {
-    private SubscriptionViewModelFactory() {
+public final class SubscriptionViewModel_AssistedFactory_Factory {
+    private SubscriptionViewModel_AssistedFactory_Factory() {
     }
 
-    public static SubscriptionViewModel_AssistedFactory create(Provider<MainRepository> mainRepository) {
+    public static SubscriptionViewModel_AssistedFactory newInstance(Provider<MainRepository> mainRepository) {
         return new SubscriptionViewModel_AssistedFactory(mainRepository);
     }
 }
