@@ -86,8 +86,8 @@ abstract class AppContext : BaseAppContext() {
      * Secondary processes carry a suffixed name and get false.
      */
     private fun isMainProcess(): Boolean {
-        val mActivityManager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
-        val list = mActivityManager.runningAppProcesses
+        val activityManager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
+        val list = activityManager.runningAppProcesses
         val processName = packageName
         val pid = Process.myPid()
         for (appProcess in list) {
@@ -156,12 +156,8 @@ abstract class AppContext : BaseAppContext() {
 
         CollectConfig.PARAMETER_PJ = "67"
         CollectConfig.PARAMETER_PF = "4"
-        if (!TextUtils.isEmpty("bxd_app")) {
-            CollectConfig.APP_NAME = "bxd_app"
-        }
-        if (!TextUtils.isEmpty("bxd_app")) {
-            CollectConfig.APP_NAME_TEST = "bxd_app"
-        }
+        CollectConfig.APP_NAME = "bxd_app"
+        CollectConfig.APP_NAME_TEST = "bxd_app"
 
         CollectManager.init(
             this,
@@ -181,13 +177,13 @@ abstract class AppContext : BaseAppContext() {
         val pkgName = this.packageName
         val pid = Process.myPid()
         var processName: String? = null
-        var bf: BufferedReader? = null
+        var reader: BufferedReader? = null
         try {
             // /proc/<pid>/cmdline holds NUL-separated arguments with no newline, so readLine
             // returns the whole buffer. The trim { it <= ' ' } strips trailing NUL bytes along
             // with whitespace before comparing against the package name.
-            bf = BufferedReader(FileReader("/proc/$pid/cmdline"))
-            processName = bf.readLine()
+            reader = BufferedReader(FileReader("/proc/$pid/cmdline"))
+            processName = reader.readLine()
             if (!TextUtils.isEmpty(processName)) {
                 processName = processName?.trim { it <= ' ' }
             }
@@ -195,7 +191,7 @@ abstract class AppContext : BaseAppContext() {
             throwable.printStackTrace()
         } finally {
             try {
-                bf?.close()
+                reader?.close()
             } catch (exception: IOException) {
                 exception.printStackTrace()
             }
@@ -245,20 +241,19 @@ abstract class AppContext : BaseAppContext() {
             if (!channel.isNullOrEmpty()) {
                 AppSettings.storageName = channel
             }
-            Preconditions.getChannel(this)
             RouterManager.init(this)
             DebugTools.init(this)
             DataContext.getInstance().onAppDataSourcePrepared(context.appDataSource.get())
             MainAppInjector.getInstance().setInjector(AppWebInjector())
             // API 29 and above use DefaultFragmentAnimator. Older versions use
             // AppFragmentAnimator.
-            val backThemes: FragmentAnimator = if (Build.VERSION.SDK_INT >= 29) {
+            val fragmentAnimator: FragmentAnimator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 DefaultFragmentAnimator()
             } else {
                 AppFragmentAnimator()
             }
             FragmentConfig.setDefaultContainerId(R.id.common_container_id)
-            FragmentConfig.setDefaultFragmentAnimator(backThemes)
+            FragmentConfig.setDefaultFragmentAnimator(fragmentAnimator)
             // Paging is 1-based with 20 items per page.
             PagingConfig.setPageStart(1)
             PagingConfig.setPageSize(20)

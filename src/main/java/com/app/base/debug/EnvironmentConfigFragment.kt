@@ -49,10 +49,9 @@ class EnvironmentConfigFragment : BaseFragment() {
         EnvironmentRegistry.getCategories().forEach { (key, list) ->
             val entryLayout = EnvironmentItemLayout(requireContext())
             entryLayout.setItems(key, list)
-            // One row per category, full width (-1) and wrapped height (-2), appended in map
-            // order.
+            // One row per category, full width and wrapped height, appended in map order.
             requireView().findViewById<LinearLayoutCompat>(R.id.baseLlDebugHostContent)
-                .addView(entryLayout, ViewGroup.LayoutParams(-1, -2))
+                .addView(entryLayout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
     }
 

@@ -10,7 +10,7 @@ import com.kyleduo.switchbutton.SwitchButton
 internal class RestartCancelCallback(private val block: RestartPromptBlock) : (ConfirmDialog) -> Unit {
 
     override fun invoke(dialog: ConfirmDialog) {
-        block.thisRun.requireView().findViewById<SwitchButton>(R.id.debugSwtichModelBtn)
+        block.fragment.requireView().findViewById<SwitchButton>(R.id.debugSwtichModelBtn)
             .setCheckedImmediatelyNoEvent(!block.isChecked)
     }
 }

@@ -17,7 +17,7 @@ internal class RestartConfirmCallback(private val block: RestartPromptBlock) : (
         AppContext.storageManager().stableStorage()
             .putBoolean("debug_config_environment_key", block.isChecked)
         EnvironmentRegistry.switchTo(if (block.isChecked) ENV_TAG_TEST else ENV_TAG_PRO)
-        val context = block.thisRun.requireContext()
+        val context = block.fragment.requireContext()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         context.startActivity(intent)

@@ -3,11 +3,11 @@ package com.app.base.debug
 import com.app.base.widget.dialog.ConfirmDialog
 
 internal class RestartPromptBlock(
-    val thisRun: DebugFragment,
+    val fragment: DebugFragment,
     val isChecked: Boolean
 ) : (ConfirmDialog) -> Unit {
     /**
-     * Both callbacks receive this block, giving them thisRun and isChecked.
+     * Both callbacks receive this block, giving them fragment and isChecked.
      */
     override fun invoke(dialog: ConfirmDialog) {
         dialog.setTitle("提示")

@@ -14,9 +14,9 @@ import com.iflytek.cloud.SynthesizerListener
 class InAppVoiceManager private constructor() {
 
     interface PlayCallback {
-        fun onStart(voicePath: String)
+        fun onStart(text: String)
 
-        fun onComplete(voicePath: String)
+        fun onComplete(text: String)
     }
 
     var isPlaying: Boolean = false

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.IOException
 
-/** Job 20: the library calls of RxExtractor.kt and CompatUtil.kt. */
+/** The library calls of RxExtractor.kt and CompatUtil.kt. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LibraryCallsTest {

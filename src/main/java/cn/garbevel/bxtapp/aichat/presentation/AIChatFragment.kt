@@ -143,10 +143,10 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
                 chatAdapter.notifyElementChanged(it)
             }
         }
-        val voiceUrl = itemMsg.content
+        val content = itemMsg.content
         // 播放音频
-        InAppVoiceManager.getInstance().play(voiceUrl, object : InAppVoiceManager.PlayCallback {
-            override fun onStart(voicePath: String) {
+        InAppVoiceManager.getInstance().play(content, object : InAppVoiceManager.PlayCallback {
+            override fun onStart(text: String) {
                 lifecycleScope.launch {
                     // Callbacks are relaunched on lifecycleScope so the adapter is only touched
                     // from the fragment's scope.
@@ -156,7 +156,7 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
                 }
             }
 
-            override fun onComplete(voicePath: String) {
+            override fun onComplete(text: String) {
                 lifecycleScope.launch {
                     // A newer message may already have become playingMessage, so it is only
                     // cleared when it is still this one.

@@ -59,7 +59,6 @@ open class BaseDialogFragment : AppCompatDialogFragment(), LoadingView, Activity
         get() = this.javaClass.simpleName
 
     override fun showLoading(message: CharSequence, cancelable: Boolean, hasBg: Boolean) {
-        System.currentTimeMillis()
         loadingView.showLoading(message, cancelable, hasBg)
     }
 
@@ -69,10 +68,11 @@ open class BaseDialogFragment : AppCompatDialogFragment(), LoadingView, Activity
      * Reads the backing field rather than loadingView, so it never creates a loading view, never
      * needs a context and never throws. That is why onDestroy can call it.
      */
-    override fun hideLoading() = loadingViewImpl?.hideLoading() ?: Unit
+    override fun hideLoading() {
+        loadingViewImpl?.hideLoading()
+    }
 
     override fun setLoadingCancelable(cancelable: Boolean) {
-        System.currentTimeMillis()
         loadingView.setLoadingCancelable(cancelable)
     }
 

@@ -27,6 +27,7 @@ import com.android.base.foundation.fragment.FragmentDelegate
 import com.android.base.foundation.fragment.FragmentHost
 import com.android.base.utils.android.ScreenUtils
 import cn.garbevel.bxtapp.aichat.Preconditions
+import com.app.base.config.ActionConfig
 import timber.log.Timber
 
 import kotlinx.coroutines.delay
@@ -95,12 +96,10 @@ open class BaseFragment: Fragment(), LoadingView, ActivityHost, FragmentHost, Li
         get() = null
 
     override fun showLoading(message: CharSequence, cancelable: Boolean, hasBg: Boolean) {
-        System.currentTimeMillis()
         loadingView.showLoading(message,  cancelable, hasBg)
     }
 
     open fun showLoading() {
-        System.currentTimeMillis()
         loadingView.showLoading("", true, false)
     }
 
@@ -110,11 +109,10 @@ open class BaseFragment: Fragment(), LoadingView, ActivityHost, FragmentHost, Li
 
     override fun hideLoading() {
         // Never creates a loading view, so it is harmless when nothing was shown.
-        loadingViewImpl?.hideLoading() ?: Unit
+        loadingViewImpl?.hideLoading()
     }
 
     override fun setLoadingCancelable(cancelable: Boolean) {
-        System.currentTimeMillis()
         loadingView.setLoadingCancelable(cancelable)
     }
 
@@ -197,9 +195,9 @@ open class BaseFragment: Fragment(), LoadingView, ActivityHost, FragmentHost, Li
                 if (hidden) {
                     // Stores this page's name as the source for whichever page appears next.
                     MmkvUtils.encode("from_page", pageName)
-                    CollectManager.trackPageLeave(pageName, "leave_page", setCollectData(), null, false, this)
+                    CollectManager.trackPageLeave(pageName, ActionConfig.LEAVE_PAGE, collectData(), null, false, this)
                 } else {
-                    CollectManager.trackPageEnter(pageName, "enter_page", setCollectData(), null, false, this)
+                    CollectManager.trackPageEnter(pageName, ActionConfig.ENTER_PAGE, collectData(), null, false, this)
                 }
             }
         }
@@ -215,7 +213,7 @@ open class BaseFragment: Fragment(), LoadingView, ActivityHost, FragmentHost, Li
             // Skipped when hiding has already reported the leave. Clearing isPageEntered stops a
             // later hide from reporting a second leave.
             if (isPageEntered && !wasHidden) {
-                CollectManager.trackPageLeave(pageName, "leave_page", setCollectData(), null, false, this)
+                CollectManager.trackPageLeave(pageName, ActionConfig.LEAVE_PAGE, collectData(), null, false, this)
                 fromPage = MmkvUtils.decodeString("from_page")
                 MmkvUtils.encode("from_page", pageName)
             }
@@ -254,9 +252,9 @@ open class BaseFragment: Fragment(), LoadingView, ActivityHost, FragmentHost, Li
                     if (shouldCollectPage() || isFragmentVisible()) {
                         // Copies the subclass map so adding "from_page" leaves the original
                         // untouched. A null map counts as empty.
-                        val propMap = HashMap<String, String>(setCollectData() ?: emptyMap())
+                        val propMap = HashMap<String, String>(collectData() ?: emptyMap())
                         propMap["from_page"] = fromPage
-                        CollectManager.trackPageEnter(pageName, "enter_page", propMap, null, false, this)
+                        CollectManager.trackPageEnter(pageName, ActionConfig.ENTER_PAGE, propMap, null, false, this)
                     }
                 }, 100)
             }
@@ -318,7 +316,7 @@ open class BaseFragment: Fragment(), LoadingView, ActivityHost, FragmentHost, Li
         delegates.addDelegate(fragmentDelegate)
     }
 
-    protected open fun setCollectData(): Map<String, String>? {
+    protected open fun collectData(): Map<String, String>? {
         // Default is an empty mutable map with initial capacity 20.
         return HashMap<String, String>(20)
     }

@@ -42,7 +42,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     dialog.window?.decorView,
                     Color.TRANSPARENT
                 ) //改为透明
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 Logger.error("error: $e")
             }
         }
