@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import cn.garbevel.bxtapp.aichat.Preconditions
+import cn.garbevel.bxtapp.aichat.AppHelpers
 import cn.garbevel.bxtapp.data.model.CreationData
 import cn.garbevel.bxtapp.home.presentation.creator.creatorcontent.AIDrawDetailFragment
 import cn.garbevel.bxtapp.home.presentation.creator.creatorcontent.AIDrawFragment
@@ -69,7 +69,7 @@ class MainNavigator(
         val fragmentManager = (activity as FragmentActivity).supportFragmentManager
         if (fragmentManager.findFragmentByTag("AIChatFragment") == null) {
             fragmentManager.beginTransaction()
-                .add(R.id.flChatContainer, Preconditions.newAIChatFragment(ty), "AIChatFragment")
+                .add(R.id.flChatContainer, AppHelpers.newAIChatFragment(ty), "AIChatFragment")
                 .commit()
         }
     }

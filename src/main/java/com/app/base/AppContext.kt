@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Process
 import android.text.TextUtils
 import androidx.multidex.MultiDex
-import cn.garbevel.bxtapp.aichat.Preconditions
+import cn.garbevel.bxtapp.aichat.AppHelpers
 import cn.garbevel.library.net.Config
 import cn.garbevel.library.net.NetLibary
 import cn.garbevel.library.net.RetrofitHelp
@@ -200,7 +200,7 @@ abstract class AppContext : BaseAppContext() {
         val strategy = CrashReport.UserStrategy(this)
         // If the name could not be read, processName stays null and uploads are still allowed.
         strategy.setUploadProcess(processName == null || processName == pkgName)
-        strategy.setAppChannel(Preconditions.getChannel(this))
+        strategy.setAppChannel(AppHelpers.getChannel(this))
         // 10 * 1000L = 10000 ms, so crash reports are delayed 10 seconds after start.
         strategy.setAppReportDelay(10 * 1000L)
         CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false, strategy)
@@ -217,7 +217,7 @@ abstract class AppContext : BaseAppContext() {
     open fun checkNetwork(showToast: Boolean): Boolean {
         val connected = NetworkUtil.isConnected()
         if (!connected && showToast) {
-            MessageDialog.show(Preconditions.getContext().resources.getText(R.string.base_error_network_unavailable))
+            MessageDialog.show(AppHelpers.getContext().resources.getText(R.string.base_error_network_unavailable))
         }
         return connected
     }
@@ -231,12 +231,12 @@ abstract class AppContext : BaseAppContext() {
         if (isMainProcess()) {
             DataContext.initEnvironment()
             // The channel from com.bytedance.hume.readapk.HumeSDK.getChannel is tried first and
-            // Preconditions.getChannel second. If both are empty, AppSettings.storageName keeps
+            // AppHelpers.getChannel second. If both are empty, AppSettings.storageName keeps
             // its previous value. This must run before initSdks, which passes storageName to
             // NetLibary as the channel.
             var channel: String? = com.bytedance.hume.readapk.HumeSDK.getChannel(this)
             if (channel.isNullOrEmpty()) {
-                channel = Preconditions.getChannel(this)
+                channel = AppHelpers.getChannel(this)
             }
             if (!channel.isNullOrEmpty()) {
                 AppSettings.storageName = channel

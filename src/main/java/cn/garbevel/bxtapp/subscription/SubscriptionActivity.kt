@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.garbevel.bxtapp.aichat.Preconditions
+import cn.garbevel.bxtapp.aichat.AppHelpers
 import cn.garbevel.bxtapp.contants.PageConfig
 import cn.garbevel.bxtapp.data.model.CommentListData
 import cn.garbevel.bxtapp.data.model.FeatureListData
@@ -181,7 +181,7 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
                 }
             }
             // Dismiss first so the dialog is not left attached to a finishing window.
-            Preconditions.ifNotNull(retainDialog) { dismiss() }
+            AppHelpers.ifNotNull(retainDialog) { dismiss() }
 
             finish()
         } else {
@@ -204,7 +204,7 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
         }
 
         // Nothing happens until a package is selected. Its ty picks what is ordered.
-        Preconditions.ifNotNull(selectedPackage) {
+        AppHelpers.ifNotNull(selectedPackage) {
             viewModel.pay(pageName, ty) { info ->
                 val payInfo = PayInfo(
                     info.appId,

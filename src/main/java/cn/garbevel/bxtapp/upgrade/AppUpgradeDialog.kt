@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import cn.garbevel.bxtapp.aichat.Preconditions
+import cn.garbevel.bxtapp.aichat.AppHelpers
 import cn.garbevel.bxtapp.main.R
 import com.android.base.utils.BaseUtils
 import com.android.base.utils.android.views.onClick
@@ -57,7 +57,7 @@ class AppUpgradeDialog(
         attributes.gravity = Gravity.CENTER //设置dialog 在布局中的位置
         // Example: a 1080px screen at density 3 gives 1080 - 180 = 900px, 30dp each side.
         attributes.width =
-            BaseUtils.getDisplayMetrics().widthPixels - Preconditions.dpToPx(60)//设置dialog的宽(减去左右边距)
+            BaseUtils.getDisplayMetrics().widthPixels - AppHelpers.dpToPx(60)//设置dialog的宽(减去左右边距)
         window.attributes = attributes
     }
 

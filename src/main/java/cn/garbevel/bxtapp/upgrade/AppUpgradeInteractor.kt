@@ -3,7 +3,7 @@ package cn.garbevel.bxtapp.upgrade
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import cn.garbevel.bxtapp.aichat.Preconditions
+import cn.garbevel.bxtapp.aichat.AppHelpers
 import cn.garbevel.bxtapp.data.model.UpgradeData
 
 /**
@@ -12,7 +12,7 @@ import cn.garbevel.bxtapp.data.model.UpgradeData
 class AppUpgradeInteractor {
 
     fun showUpgrade(upgradeData: UpgradeData) {
-        val activity = Preconditions.currentActivity() as FragmentActivity
+        val activity = AppHelpers.currentActivity() as FragmentActivity
         lateinit var dialog: AppUpgradeDialog
         dialog = AppUpgradeDialog(forceUpdate = upgradeData.isForce, updateLog = upgradeData.desc) {
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(upgradeData.url)))

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import cn.garbevel.bxtapp.aichat.Preconditions
+import cn.garbevel.bxtapp.aichat.AppHelpers
 import cn.garbevel.bxtapp.home.presentation.creator.data.KeyWord
 import cn.garbevel.bxtapp.main.R
 import com.android.base.utils.android.views.setBottomMargin
@@ -31,16 +31,16 @@ class AIDrawKeyWordsView @JvmOverloads constructor(
         keyWords.forEach { word ->
             list.add(KeyWord(word))
         }
-        val horizontalMargin = Preconditions.dpToPx(32)
+        val horizontalMargin = AppHelpers.dpToPx(32)
         var lineWidth = horizontalMargin
         // Rows are measured against the full display width, not this view's width.
         val parentWidth = resources.displayMetrics.widthPixels
         var containerParams = findViewById<LinearLayout>(R.id.clKwContainer).layoutParams
         var lineLayout = LinearLayout(context).apply {
             setLayoutWidth(ViewGroup.LayoutParams.MATCH_PARENT)
-            setLayoutHeight(Preconditions.dpToPx(36))
+            setLayoutHeight(AppHelpers.dpToPx(36))
             orientation = LinearLayout.HORIZONTAL
-            setBottomMargin(Preconditions.dpToPx(6))
+            setBottomMargin(AppHelpers.dpToPx(6))
         }
         findViewById<LinearLayout>(R.id.clKwContainer).addView(lineLayout)
 
@@ -57,10 +57,10 @@ class AIDrawKeyWordsView @JvmOverloads constructor(
             if (parentWidth - lineWidth < 0) {
                 // The container grows by 40dp per extra row to match the new row's height. The
                 // first row is 36dp with a 6dp bottom margin.
-                containerParams.height += Preconditions.dpToPx(40)
+                containerParams.height += AppHelpers.dpToPx(40)
                 lineLayout = LinearLayout(context).apply {
                     setLayoutWidth(ViewGroup.LayoutParams.MATCH_PARENT)
-                    setLayoutHeight(Preconditions.dpToPx(40))
+                    setLayoutHeight(AppHelpers.dpToPx(40))
                     orientation = LinearLayout.HORIZONTAL
                 }
 

@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.log.Logger
-import cn.garbevel.bxtapp.aichat.Preconditions
+import cn.garbevel.bxtapp.aichat.AppHelpers
 import cn.garbevel.bxtapp.main.R
 import com.android.base.utils.BaseUtils
 import com.app.base.AppContext
@@ -55,7 +55,7 @@ class AppAgreementDialog : DialogFragment() {
         params.gravity = Gravity.CENTER
         // The width is the screen minus 60dp in total; for example, 1080px at density 3 gives
         // 900px.
-        params.width = (BaseUtils.getDisplayMetrics().widthPixels - Preconditions.dpToPx(60))
+        params.width = (BaseUtils.getDisplayMetrics().widthPixels - AppHelpers.dpToPx(60))
         dialog!!.window!!.attributes = params
     }
 
@@ -87,7 +87,7 @@ class AppAgreementDialog : DialogFragment() {
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
-                ds.color = Preconditions.colorOf(requireContext(), R.color.common_green)
+                ds.color = AppHelpers.colorOf(requireContext(), R.color.common_green)
             }
         }, 14, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
@@ -105,8 +105,8 @@ class AppAgreementDialog : DialogFragment() {
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
-                ds.bgColor = Preconditions.colorOf(requireContext(), R.color.transparent)
-                ds.color = Preconditions.colorOf(requireContext(), R.color.common_green)
+                ds.bgColor = AppHelpers.colorOf(requireContext(), R.color.transparent)
+                ds.color = AppHelpers.colorOf(requireContext(), R.color.common_green)
             }
         }, 21, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 

@@ -10,7 +10,7 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import cn.garbevel.bxtapp.aichat.Preconditions
+import cn.garbevel.bxtapp.aichat.AppHelpers
 import cn.garbevel.bxtapp.home.presentation.creator.data.CreatorContentResult
 import cn.garbevel.bxtapp.main.R
 
@@ -90,7 +90,7 @@ class CreatorContentView @JvmOverloads constructor(
         // This only warns and never cuts the text. The dialog reappears on every edit while the
         // length stays over 1000.
         override fun afterTextChanged(editable: Editable?) {
-            Preconditions.ifNotNull(editable) {
+            AppHelpers.ifNotNull(editable) {
                 try {
                     if (length > 1000) {
                         MessageDialog.show("最多输入1000个字")

@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import cn.garbevel.bxtapp.aichat.Preconditions
+import cn.garbevel.bxtapp.aichat.AppHelpers
 import cn.garbevel.bxtapp.data.model.DanMuData
 import cn.garbevel.bxtapp.main.R
 
@@ -30,7 +30,7 @@ class DanMuView @JvmOverloads constructor(
     // returned.
     fun getTextWidth(): Int {
         val w = tvUserName.paint.measureText(displayText)
-        return (w + Preconditions.dpToPx(32) + Preconditions.dpToPx(8)).toInt()
+        return (w + AppHelpers.dpToPx(32) + AppHelpers.dpToPx(8)).toInt()
     }
 
     fun setData(data: DanMuData) {

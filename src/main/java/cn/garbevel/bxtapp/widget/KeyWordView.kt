@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import cn.garbevel.bxtapp.aichat.Preconditions
+import cn.garbevel.bxtapp.aichat.AppHelpers
 import cn.garbevel.bxtapp.main.R
 
 import com.android.base.utils.android.views.onClick
@@ -30,7 +30,7 @@ class KeyWordView @JvmOverloads constructor(
     val textWidth: Int
         get() {
             val w = tvKeyWord.paint.measureText(displayText)
-            return (w + Preconditions.dpToPx(24) + Preconditions.dpToPx(12)).toInt()
+            return (w + AppHelpers.dpToPx(24) + AppHelpers.dpToPx(12)).toInt()
         }
 
     fun setData(text: String, onClick: (String) -> Unit) {

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import cn.garbevel.bxtapp.aichat.Preconditions
+import cn.garbevel.bxtapp.aichat.AppHelpers
 import cn.garbevel.bxtapp.data.model.PackageInfo
 import cn.garbevel.bxtapp.main.R
 import com.android.base.utils.android.views.onClick
@@ -64,8 +64,8 @@ class RetainDialog : DialogFragment() {
         activity!!.windowManager.defaultDisplay.getMetrics(dm)
         val lp = dialog!!.window!!.attributes
         lp.gravity = Gravity.CENTER
-        lp.width = Preconditions.dpToPx(350)
-        lp.height = Preconditions.dpToPx(310)
+        lp.width = AppHelpers.dpToPx(350)
+        lp.height = AppHelpers.dpToPx(310)
         dialog!!.window!!.attributes = lp
     }
 

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import cn.garbevel.bxtapp.aichat.Preconditions
+import cn.garbevel.bxtapp.aichat.AppHelpers
 import cn.garbevel.bxtapp.main.R
 import com.android.base.utils.BaseUtils
 
@@ -58,7 +58,7 @@ class SettingCommonDialog(
         lp.gravity = Gravity.CENTER
         // Width is the screen width minus 60 dp. Centred, that leaves 30 dp on each side. For
         // example, a 1080 px screen where 60 dp is 180 px gives 900 px.
-        lp.width = BaseUtils.getDisplayMetrics().widthPixels - Preconditions.dpToPx(60)
+        lp.width = BaseUtils.getDisplayMetrics().widthPixels - AppHelpers.dpToPx(60)
         dialog!!.window!!.attributes = lp
     }
 

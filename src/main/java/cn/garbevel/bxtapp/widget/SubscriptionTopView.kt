@@ -8,7 +8,7 @@ import android.view.animation.TranslateAnimation
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import cn.garbevel.bxtapp.aichat.Preconditions
+import cn.garbevel.bxtapp.aichat.AppHelpers
 import cn.garbevel.bxtapp.data.model.DanMuData
 import cn.garbevel.bxtapp.data.model.VipTopData
 import cn.garbevel.bxtapp.main.R
@@ -114,7 +114,7 @@ class SubscriptionTopView @JvmOverloads constructor(
             try {
                 // A ty of 26 shows lifetime text. Otherwise, an expired_time (epoch ms) before now
                 // shows the non-member text, and a later one shows the expiry date as yyyy-MM-dd.
-                Preconditions.ifNotNull(user.vip) {
+                AppHelpers.ifNotNull(user.vip) {
                     findViewById<TextView>(R.id.tvVipInfo).text =
                         if (ty == 26) " 终身VIP会员"
                         else if (expired_time < System.currentTimeMillis()) " 您暂时还不是会员"

@@ -4,7 +4,7 @@ import com.android.sdk.mediaselector.common.MediaUtils
 import com.app.base.AppContext
 import com.app.base.data.api.MixMedia
 import com.bilibili.boxing.model.entity.BaseMedia
-import cn.garbevel.bxtapp.aichat.Preconditions
+import cn.garbevel.bxtapp.aichat.AppHelpers
 
 class UpdateDataFunction(private val adapter: ImagePagerAdapter) : Function1<List<*>, Unit> {
 
@@ -20,11 +20,11 @@ class UpdateDataFunction(private val adapter: ImagePagerAdapter) : Function1<Lis
             // BaseMedia uses its absolute local path and an empty thumbnail. Any other item is
             // cast to MixMedia and throws if it is not one.
             if (media is BaseMedia){
-                fragment = Preconditions.createImageDetailFragment(MediaUtils.getAbsolutePath(AppContext.instance, media.uri),"", index++)
+                fragment = AppHelpers.createImageDetailFragment(MediaUtils.getAbsolutePath(AppContext.instance, media.uri),"", index++)
                 fragment.setAnimCloseListener(adapter.viewPager.getAnimCloseListener())
             } else {
                 media as MixMedia
-                fragment = Preconditions.createImageDetailFragment(media.uri.toString(),media.thumbUri.toString(), index++)
+                fragment = AppHelpers.createImageDetailFragment(media.uri.toString(),media.thumbUri.toString(), index++)
                 fragment.setAnimCloseListener(adapter.viewPager.getAnimCloseListener())
             }
             pages.add(fragment)

@@ -1,7 +1,7 @@
 package com.app.base.debug
 
 import android.os.Bundle
-import cn.garbevel.bxtapp.aichat.Preconditions
+import cn.garbevel.bxtapp.aichat.AppHelpers
 import com.android.base.app.fragment.tools.FragmentTools
 import com.app.base.R
 import com.app.base.app.AppBaseActivity
@@ -16,7 +16,7 @@ class DebugActivity : AppBaseActivity() {
         super.setUpLayout(savedInstanceState)
         // Only on first creation; after recreation the manager restores DebugFragment itself, so
         // adding again would duplicate it.
-        Preconditions.runIfNull(savedInstanceState) {
+        AppHelpers.runIfNull(savedInstanceState) {
             // No transaction is committed once the manager is destroyed.
             if (!supportFragmentManager.isDestroyed) {
                 val transaction = supportFragmentManager.beginTransaction()

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import cn.garbevel.bxtapp.aichat.Preconditions
+import cn.garbevel.bxtapp.aichat.AppHelpers
 import cn.garbevel.bxtapp.aichat.bus.AIChatBus
 import cn.garbevel.bxtapp.aichat.data.Message
 import cn.garbevel.bxtapp.aichat.data.MessageData
@@ -78,7 +78,7 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
         // shown.
         lifecycleScope.launch {
             delay(100)
-            setItemSpacing(Preconditions.dpToPx(10))
+            setItemSpacing(AppHelpers.dpToPx(10))
             rvChat.visible()
         }
         // 添加滚动监听
@@ -581,7 +581,7 @@ class AIChatFragment : Hilt_AIChatFragment(), View.OnTouchListener {
         inputWatcher = object : TextWatcher {
             @SuppressLint("SetTextI18n")
             override fun afterTextChanged(s: Editable?) {
-                Preconditions.ifNotNull(s) {
+                AppHelpers.ifNotNull(s) {
                     try {
                         // setText runs the watcher again, but the text is then exactly 1000
                         // characters, so the cut does not repeat.

@@ -6,7 +6,7 @@ import androidx.annotation.IdRes
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.log.Logger
-import cn.garbevel.bxtapp.aichat.Preconditions
+import cn.garbevel.bxtapp.aichat.AppHelpers
 import cn.garbevel.bxtapp.aichat.data.Message
 import cn.garbevel.bxtapp.main.R
 import com.android.base.adapter.recycler.ContainerViewHolder
@@ -47,7 +47,7 @@ class AIChatMessageViewHolder(itemView: View, owner: LifecycleOwner?) : Containe
      * Built anew on each call. The previous tipPop reference is overwritten here, not dismissed.
      */
     private fun showItemPopup(containerView: View, message: Message, listener: AIChatAdapter.ChatClickListener?) {
-        tipPop = SelectTextTipPop(Preconditions.currentActivity(), containerView, true)
+        tipPop = SelectTextTipPop(AppHelpers.currentActivity(), containerView, true)
         tipPop?.addItem(R.drawable.icon_chat_copy, R.string.copy, SelectTextCopyListener(this))
         tipPop?.addItem(R.drawable.icon_chat_delete, R.string.delete, SelectTextDeleteListener(listener, message))
         tipPop?.addItem(R.drawable.icon_chat_multiple, R.string.select, SelectTextMultiSelectListener(listener, message))
@@ -98,7 +98,7 @@ class AIChatMessageViewHolder(itemView: View, owner: LifecycleOwner?) : Containe
         // Selection colour depends on the side. Selecting all opens showItemPopup through
         // onSelectAllShowCustomPop.
         selectHelper = SelectTextHelper.Builder(textView)
-                .setSelectedColor(Preconditions.currentActivity().getColor(if (isMe) R.color.app_main_b1 else R.color.app_main_b0))
+                .setSelectedColor(AppHelpers.currentActivity().getColor(if (isMe) R.color.app_main_b1 else R.color.app_main_b0))
                 .setScrollShow(true)
                 .setSelectedAllNoPop(true)
                 .addItem(R.drawable.icon_chat_copy, R.string.copy, object : SelectTextHelper.Builder.onSeparateItemClickListener {
@@ -190,7 +190,7 @@ class AIChatMessageViewHolder(itemView: View, owner: LifecycleOwner?) : Containe
             // quick click then starts a new pair instead of opening another dialog.
             if (System.currentTimeMillis() - lastShowTime < 500) {
                 lastShowTime = 0L
-                val context = Preconditions.currentActivity()
+                val context = AppHelpers.currentActivity()
                 SelectTextDialog(context, text).show()
             } else {
                 lastShowTime = System.currentTimeMillis()

@@ -1,7 +1,7 @@
 package cn.garbevel.bxtapp.aichat.presentation
 
 import androidx.fragment.app.FragmentActivity
-import cn.garbevel.bxtapp.aichat.Preconditions
+import cn.garbevel.bxtapp.aichat.AppHelpers
 import cn.garbevel.common.permission.PermissionRequester
 
 /** 录音权限回调 */
@@ -15,7 +15,7 @@ internal class RecordPermissionCallback(
         if (granted) {
             fragment.showVoiceDialog()
         } else {
-            Preconditions.showPermissionDeniedDialog(activity, PermissionDialogConfig)
+            AppHelpers.showPermissionDeniedDialog(activity, PermissionDialogConfig)
         }
     }
 }

@@ -16,7 +16,7 @@ import com.android.base.app.activity.ActivityHost
 import com.android.base.app.ui.LoadingView
 import com.android.base.foundation.fragment.FragmentDelegate
 import com.android.base.foundation.fragment.FragmentHost
-import cn.garbevel.bxtapp.aichat.Preconditions
+import cn.garbevel.bxtapp.aichat.AppHelpers
 import timber.log.Timber
 
 /**
@@ -243,7 +243,7 @@ open class BaseDialogFragment : AppCompatDialogFragment(), LoadingView, Activity
      */
     final override fun isFragmentVisible(): Boolean {
         // Final, so subclasses cannot change how visibility is judged.
-        return Preconditions.isFragmentVisible(this)
+        return AppHelpers.isFragmentVisible(this)
     }
 
     /**

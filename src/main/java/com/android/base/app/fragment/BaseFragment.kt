@@ -26,7 +26,7 @@ import com.android.base.app.ui.LoadingView
 import com.android.base.foundation.fragment.FragmentDelegate
 import com.android.base.foundation.fragment.FragmentHost
 import com.android.base.utils.android.ScreenUtils
-import cn.garbevel.bxtapp.aichat.Preconditions
+import cn.garbevel.bxtapp.aichat.AppHelpers
 import com.app.base.config.ActionConfig
 import timber.log.Timber
 
@@ -351,7 +351,7 @@ open class BaseFragment: Fragment(), LoadingView, ActivityHost, FragmentHost, Li
         return try {
             // Any exception from the visibility check yields false instead of propagating into the
             // delayed report.
-            shouldCollectPage() || Preconditions.isFragmentVisible(this)
+            shouldCollectPage() || AppHelpers.isFragmentVisible(this)
         } catch (e: Exception) {
             false
         }

@@ -1,7 +1,7 @@
 package com.app.base.data.utils
 
 import android.graphics.drawable.Drawable
-import cn.garbevel.bxtapp.aichat.Preconditions
+import cn.garbevel.bxtapp.aichat.AppHelpers
 import com.android.base.utils.android.ScreenHelper
 import com.app.base.R
 import com.blankj.utilcode.util.ResourceUtils
@@ -10,8 +10,8 @@ class SuperIconUtil {
     companion object {
         fun getSuperIconDrawable(width: Int, height: Int): Drawable {
             val drawable = ResourceUtils.getDrawable(R.drawable.app_base_icon_super_group)
-            val widthPx = Preconditions.dpToPx(width)
-            val heightPx = Preconditions.dpToPx(height)
+            val widthPx = AppHelpers.dpToPx(width)
+            val heightPx = AppHelpers.dpToPx(height)
             // width and height are dp, converted to pixels once, anchored at 0,0.
             drawable.setBounds(0, 0, widthPx, heightPx)
             return drawable

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import cn.garbevel.bxtapp.MainNavigator
-import cn.garbevel.bxtapp.aichat.Preconditions
+import cn.garbevel.bxtapp.aichat.AppHelpers
 import cn.garbevel.bxtapp.aichat.bus.AIChatBus
 import cn.garbevel.bxtapp.main.R
 import com.android.base.utils.android.views.onClick
@@ -35,7 +35,7 @@ class BxtFragment : Hilt_BxtFragment() {
         if (childFragmentManager.findFragmentByTag("AIChatFragment") == null) {
             // The tag check keeps view recreation from adding a second chat fragment when the
             // child manager already holds one.
-            val aiChatFragment = Preconditions.newAIChatFragment(1)
+            val aiChatFragment = AppHelpers.newAIChatFragment(1)
             childFragmentManager.beginTransaction()
                 .add(R.id.flChatContainer, aiChatFragment, "AIChatFragment")
                 .commit()

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import cn.garbevel.bxtapp.aichat.Preconditions
+import cn.garbevel.bxtapp.aichat.AppHelpers
 import cn.garbevel.bxtapp.data.model.CreationData
 import cn.garbevel.bxtapp.main.R
 import com.android.base.adapter.recycler.BaseRecyclerAdapter
@@ -20,8 +20,8 @@ class CreatorAdapter(context: Context) : BaseRecyclerAdapter(context) {
     // Must match the GridLayoutManager span count of 3 in CreatorFragment, because itemWidth
     // divides by it.
     private val spanCount = 3
-    private val itemSpacing = Preconditions.dpToPx(12)
-    private val horizontalMargin = Preconditions.dpToPx(12)
+    private val itemSpacing = AppHelpers.dpToPx(12)
+    private val horizontalMargin = AppHelpers.dpToPx(12)
     // Computed once from the screen width when the adapter is built. It is not recomputed if the
     // width changes later.
     private val itemWidth = (ScreenUtils.getScreenWidth() - horizontalMargin * 2 - itemSpacing * (spanCount - 1)) / spanCount

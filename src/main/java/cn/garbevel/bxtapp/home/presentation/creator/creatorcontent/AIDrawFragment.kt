@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import cn.garbevel.bxtapp.MainNavigator
-import cn.garbevel.bxtapp.aichat.Preconditions
+import cn.garbevel.bxtapp.aichat.AppHelpers
 import cn.garbevel.bxtapp.contants.PageConfig
 import cn.garbevel.bxtapp.data.model.CreationData
 import cn.garbevel.bxtapp.home.presentation.creator.Util
@@ -81,7 +81,7 @@ class AIDrawFragment : Hilt_AIDrawFragment() {
         )
         super.onActivityCreated(savedInstanceState)
         view!!.findViewById<AppNavigationBar>(R.id.appNavBar).run {
-            Preconditions.ifNotNull(creationData?.data?.title) {
+            AppHelpers.ifNotNull(creationData?.data?.title) {
                 setTitleText(this)
             }
             showBack(true)

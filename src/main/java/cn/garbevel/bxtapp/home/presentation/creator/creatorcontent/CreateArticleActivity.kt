@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import cn.garbevel.bxtapp.aichat.Preconditions
+import cn.garbevel.bxtapp.aichat.AppHelpers
 import cn.garbevel.bxtapp.aichat.presentation.AIChatViewModel
 import cn.garbevel.bxtapp.data.model.CreationData
 import cn.garbevel.bxtapp.home.presentation.creator.Util
@@ -65,7 +65,7 @@ class CreateArticleActivity : Hilt_CreateArticleActivity() {
             callAI()
         }
         findViewById<AppNavigationBar>(R.id.appNavBar).apply {
-            Preconditions.ifNotNull(creationData?.data?.title) {
+            AppHelpers.ifNotNull(creationData?.data?.title) {
                 setTitleText(this)
             }
             showBack(true)

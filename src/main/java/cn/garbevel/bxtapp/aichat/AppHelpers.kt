@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.ActivityUtils
  * Small helpers shared by the screens: unit conversion, null branches, the running activity and
  * context, the install channel, fragment visibility and the fragments other screens create.
  */
-object Preconditions {
+object AppHelpers {
 
     /** dp to whole pixels with the current display density, rounded to the nearest pixel. */
     @JvmStatic
