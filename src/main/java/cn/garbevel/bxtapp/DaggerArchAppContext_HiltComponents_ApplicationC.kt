@@ -390,7 +390,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             private var mainViewModelFactoryProvider: Provider<MainViewModel_AssistedFactory>? = null
 
             @Volatile
-            private var launcherViewModelProvider: Provider<LauncherViewModel_AssistedFactory>? = null
+            private var launcherViewModelFactoryProvider: Provider<LauncherViewModel_AssistedFactory>? = null
 
             @Volatile
             private var aiChatViewModelFactoryProvider: Provider<AIChatViewModel_AssistedFactory>? = null
@@ -411,7 +411,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             private var customerServiceRepositoryProvider: Provider<CustomerServiceRepository>? = null
 
             @Volatile
-            private var subscriptionViewModelProvider: Provider<SubscriptionViewModel_AssistedFactory>? = null
+            private var subscriptionViewModelFactoryProvider: Provider<SubscriptionViewModel_AssistedFactory>? = null
 
             @Volatile
             private var mainNavigatorInstance: Any = MemoizedSentinel()
@@ -551,7 +551,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 )
                 builder.put(
                     "cn.garbevel.bxtapp.launcher.LauncherViewModel",
-                    (launcherViewModelProvider ?: SwitchingProvider<LauncherViewModel_AssistedFactory>(6).also { launcherViewModelProvider = it })
+                    (launcherViewModelFactoryProvider ?: SwitchingProvider<LauncherViewModel_AssistedFactory>(6).also { launcherViewModelFactoryProvider = it })
                         as Provider<ViewModelAssistedFactory<out ViewModel>>
                 )
                 builder.put(
@@ -561,7 +561,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 )
                 builder.put(
                     "cn.garbevel.bxtapp.subscription.SubscriptionViewModel",
-                    (subscriptionViewModelProvider ?: SwitchingProvider<SubscriptionViewModel_AssistedFactory>(9).also { subscriptionViewModelProvider = it })
+                    (subscriptionViewModelFactoryProvider ?: SwitchingProvider<SubscriptionViewModel_AssistedFactory>(9).also { subscriptionViewModelFactoryProvider = it })
                         as Provider<ViewModelAssistedFactory<out ViewModel>>
                 )
                 return builder.build()
@@ -670,7 +670,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
              * the app data source and the repository are built only when the factory asks for
              * them.
              */
-            private fun newCustomerServiceViewModel(): CustomerServiceViewModel_AssistedFactory =
+            private fun newCustomerServiceViewModelAssistedFactory(): CustomerServiceViewModel_AssistedFactory =
                 CustomerServiceViewModel_AssistedFactory_Factory.newInstance(
                     getAppDataSourceProvider(),
                     customerServiceRepositoryProvider ?: SwitchingProvider<CustomerServiceRepository>(5).also { customerServiceRepositoryProvider = it }
@@ -697,14 +697,14 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
              * The scheduler provider here is the application-level one (outer id 5). The
              * repository provider uses the activity-level id 3.
              */
-            private fun newAICreatorViewModel(): AICreatorViewModel_AssistedFactory =
+            private fun newAICreatorViewModelAssistedFactory(): AICreatorViewModel_AssistedFactory =
                 AICreatorViewModel_AssistedFactory_Factory.newInstance(
                     getAppDataSourceProvider(),
                     aiCreatorRepositoryProvider ?: SwitchingProvider<AICreatorRepository>(3).also { aiCreatorRepositoryProvider = it },
                     getSchedulerProviderHolderProvider()
                 )
 
-            private fun newAIChatViewModel(): AIChatViewModel_AssistedFactory =
+            private fun newAIChatViewModelAssistedFactory(): AIChatViewModel_AssistedFactory =
                 AIChatViewModel_AssistedFactory_Factory.newInstance(
                     getAppDataSourceProvider(),
                     aiChatRepositoryProvider ?: SwitchingProvider<AIChatRepository>(1).also { aiChatRepositoryProvider = it }
@@ -731,7 +731,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
              * The launcher, main and subscription factories all take the same cached
              * MainRepository provider, so they share one MainRepository per activity component.
              */
-            private fun newLauncherViewModel(): LauncherViewModel_AssistedFactory =
+            private fun newLauncherViewModelAssistedFactory(): LauncherViewModel_AssistedFactory =
                 LauncherViewModel_AssistedFactory_Factory.newInstance(
                     getMainRepositoryProvider()
                 )
@@ -753,12 +753,12 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 return local as MainRepository
             }
 
-            private fun newMainViewModel(): MainViewModel_AssistedFactory =
+            private fun newMainViewModelAssistedFactory(): MainViewModel_AssistedFactory =
                 MainViewModel_AssistedFactory_Factory.newInstance(
                     getMainRepositoryProvider()
                 )
 
-            private fun newSubscriptionViewModel(): SubscriptionViewModel_AssistedFactory =
+            private fun newSubscriptionViewModelAssistedFactory(): SubscriptionViewModel_AssistedFactory =
                 SubscriptionViewModel_AssistedFactory_Factory.newInstance(
                     getMainRepositoryProvider()
                 )
@@ -767,16 +767,16 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             private inner class SwitchingProvider<T>(private val id: Int) : Provider<T> {
                 @Suppress("UNCHECKED_CAST")
                 override fun get(): T = when (id) {
-                    0 -> newAIChatViewModel() as T
+                    0 -> newAIChatViewModelAssistedFactory() as T
                     1 -> provideAIChatRepository() as T
-                    2 -> newAICreatorViewModel() as T
+                    2 -> newAICreatorViewModelAssistedFactory() as T
                     3 -> provideAICreatorRepository() as T
-                    4 -> newCustomerServiceViewModel() as T
+                    4 -> newCustomerServiceViewModelAssistedFactory() as T
                     5 -> provideCustomerServiceRepository() as T
-                    6 -> newLauncherViewModel() as T
+                    6 -> newLauncherViewModelAssistedFactory() as T
                     7 -> provideMainRepository() as T
-                    8 -> newMainViewModel() as T
-                    9 -> newSubscriptionViewModel() as T
+                    8 -> newMainViewModelAssistedFactory() as T
+                    9 -> newSubscriptionViewModelAssistedFactory() as T
                     else -> throw AssertionError(id)
                 }
             }

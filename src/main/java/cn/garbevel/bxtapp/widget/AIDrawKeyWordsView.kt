@@ -50,9 +50,9 @@ class AIDrawKeyWordsView @JvmOverloads constructor(
                     onKeyWordClick.invoke(item.word)
                 }
             }
-            val viewWith = keyWordView.textWidth
+            val viewWidth = keyWordView.textWidth
 
-            lineWidth += viewWith
+            lineWidth += viewWidth
             // Start a new row once the keyword no longer fits into the screen width
             if (parentWidth - lineWidth < 0) {
                 // The container grows by 40dp per extra row to match the new row's height. The
@@ -65,7 +65,7 @@ class AIDrawKeyWordsView @JvmOverloads constructor(
                 }
 
                 findViewById<LinearLayout>(R.id.clKwContainer).addView(lineLayout)
-                lineWidth = horizontalMargin + viewWith
+                lineWidth = horizontalMargin + viewWidth
             }
             lineLayout.addView(keyWordView)
         }

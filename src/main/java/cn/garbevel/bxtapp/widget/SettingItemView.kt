@@ -17,13 +17,13 @@ class SettingItemView @JvmOverloads constructor(
 
     init {
         View.inflate(context, R.layout.item_setting_view, this)
-        val typeArray = context.obtainStyledAttributes(
+        val typedArray = context.obtainStyledAttributes(
             attrs, R.styleable.SettingItemStyle
         )
-        title = typeArray.getString(R.styleable.SettingItemStyle_app_item_title)
+        title = typedArray.getString(R.styleable.SettingItemStyle_app_item_title)
         // 0 means no icon attribute was given, so the layout's image stays.
-        iconRes = typeArray.getResourceId(R.styleable.SettingItemStyle_app_item_src, 0)
-        typeArray.recycle()
+        iconRes = typedArray.getResourceId(R.styleable.SettingItemStyle_app_item_src, 0)
+        typedArray.recycle()
         // A null title keeps the layout's text.
         title?.let {
             findViewById<TextView>(R.id.tvTitle).text = it
