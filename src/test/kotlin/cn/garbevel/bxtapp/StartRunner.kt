@@ -55,7 +55,7 @@ class StartRunner {
 
     /** Steps the main looper, then destroys the activities that have finished. */
     private fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        step()
         running.filter { it.get().isFinishing }.forEach {
             it.pause().stop().destroy()
             running.remove(it)
@@ -63,12 +63,18 @@ class StartRunner {
         }
     }
 
+    /** One second of the main looper, in steps that give the app's background threads real time too. */
+    private fun step() = repeat(10) {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
     private fun launch(intent: Intent): Activity {
         val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className)
             .asSubclass(Activity::class.java), intent).setup()
         running.add(controller)
         val activity = controller.get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        step()
         val texts = ArrayList<String>()
         collect(activity.window.decorView, texts)
         (activity as? FragmentActivity)?.supportFragmentManager?.fragments
