@@ -96,10 +96,7 @@ class CreatorScreensTest {
 
     @Test
     fun aDrawingWhosePollFailsEndsTheLoadingAndSaysWhy() {
-        val draw = openCreatorItem(2) as AIDrawFragment
-        input(draw.requireView().findViewById(R.id.cvTitle), "海边")
-        input(draw.requireView().findViewById(R.id.cvContent), "1")
-        draw.requireView().findViewById<View>(R.id.tvCreate).performClick()
+        requestDrawing("海边", "1")
 
         // the drawing is deleted on the server while the app polls it
         lateinit var drawings: String
@@ -112,10 +109,7 @@ class CreatorScreensTest {
 
     @Test
     fun zeroImageCountIsRefused() {
-        val draw = openCreatorItem(2) as AIDrawFragment
-        input(draw.requireView().findViewById(R.id.cvTitle), "海边")
-        input(draw.requireView().findViewById(R.id.cvContent), "0")
-        draw.requireView().findViewById<View>(R.id.tvCreate).performClick()
+        requestDrawing("海边", "0")
         assertEquals("请正确填写图片数量", ShadowToast.getTextOfLatestToast())
         assertTrue(topFragment() is AIDrawFragment)
     }
@@ -191,6 +185,14 @@ class CreatorScreensTest {
         row(grid, position).findViewById<View>(R.id.clBtn).performClick()
         idle()
         return topFragment()
+    }
+
+    /** Opens the drawing page, fills in the prompt and the image count, and taps create. */
+    private fun requestDrawing(prompt: String, count: String) {
+        val draw = openCreatorItem(2) as AIDrawFragment
+        input(draw.requireView().findViewById(R.id.cvTitle), prompt)
+        input(draw.requireView().findViewById(R.id.cvContent), count)
+        draw.requireView().findViewById<View>(R.id.tvCreate).performClick()
     }
 
     /** The guest's drawings as the stand-in server lists them. */
